@@ -35,7 +35,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.cysano.common.BaseActivity;
 import com.garteto.piano.entity.Piano;
@@ -52,9 +52,9 @@ import com.garteto.piano.view.HintDialog;
 import com.garteto.piano.view.PianoView;
 import com.garteto.piano.view.RedTipImageButton;
 
-import d.a.a.f_2;
-import d.d.a.e_2;
-import d.k.a.b_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.Glide;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.j_2;
+import org.greenrobot.eventbus.Subscribe;
 
 public class MainActivity extends BaseActivity implements OnPianoListener, OnGetWhiteBlackKey, View.OnClickListener,
         OnLoadAudioListener, AudioRecoderUtils.OnAudioStatusUpdateListener, SeekBar.OnSeekBarChangeListener {
@@ -120,7 +120,7 @@ public class MainActivity extends BaseActivity implements OnPianoListener, OnGet
      */
     private SeekBar mSbSocend;
 
-    private f_2 mDialog;
+    private MaterialDialog mDialog;
 
     private HintDialog hintDialog;
     private ImageView ivRecommend;
@@ -143,7 +143,7 @@ public class MainActivity extends BaseActivity implements OnPianoListener, OnGet
     private ImageView iv_float_ad_close;
     private ImageView iv_jiazigu_ad_close;
     private ImageView iv_jiazigu_ad;
-    b_2 rxPermissions;
+    RxPermissions rxPermissions;
     private RelativeLayout rl_flow;
     private RelativeLayout rl_float_ad;
     private ImageView iv_jiantou;
@@ -193,7 +193,7 @@ public class MainActivity extends BaseActivity implements OnPianoListener, OnGet
     public String SPLASH_AD = "https://engine.lvehaisen.com/index/activity?appKey=YOUR_APP_KEY&adslotId=YOUR_ADSLOT_ID";
 
     private void closeIV() {
-        final g_2 mDialog = new g_2.a(this).a();
+        final AlertDialog mDialog = new AlertDialog.Builder(this).create();
         mDialog.show();
 
         if (mDialog.getWindow() == null) return;
@@ -221,7 +221,7 @@ public class MainActivity extends BaseActivity implements OnPianoListener, OnGet
                     ic_buttom_ggg.setVisibility(View.GONE);
                     // The flag is read by the timer task in initTimer, which hides these views
                     // only while the flag is false.
-                    com.blankj.utilcode.util.c_2.a("user_info").b("isVisible",true);
+                    com.blankj.utilcode.util.SPUtils.getInstance("user_info").put("isVisible",true);
                     mDialog.dismiss();
 
                 }
@@ -241,24 +241,24 @@ public class MainActivity extends BaseActivity implements OnPianoListener, OnGet
         count_1 = r.nextInt(5);
         switch (count_1) {
             case 0:
-                e_2.a(this).a(R.drawable.floatad_a).a(contentView);
-                e_2.a(this).a(R.drawable.icon_close).a(iv_float_ad_close);
+                Glide.with(this).load(R.drawable.floatad_a).into(contentView);
+                Glide.with(this).load(R.drawable.icon_close).into(iv_float_ad_close);
                 break;
             case 1:
-                e_2.a(this).a(R.drawable.floatad_b).a(contentView);
-                e_2.a(this).a(R.drawable.icon_close).a(iv_float_ad_close);
+                Glide.with(this).load(R.drawable.floatad_b).into(contentView);
+                Glide.with(this).load(R.drawable.icon_close).into(iv_float_ad_close);
                 break;
             case 2:
-                e_2.a(this).a(R.drawable.floatad_c).a(contentView);
-                e_2.a(this).a(R.drawable.icon_close).a(iv_float_ad_close);
+                Glide.with(this).load(R.drawable.floatad_c).into(contentView);
+                Glide.with(this).load(R.drawable.icon_close).into(iv_float_ad_close);
                 break;
             case 3:
-                e_2.a(this).a(R.drawable.floatad_d).a(contentView);
-                e_2.a(this).a(R.drawable.icon_close).a(iv_float_ad_close);
+                Glide.with(this).load(R.drawable.floatad_d).into(contentView);
+                Glide.with(this).load(R.drawable.icon_close).into(iv_float_ad_close);
                 break;
             case 4:
-                e_2.a(this).a(R.drawable.floatad_e).a(contentView);
-                e_2.a(this).a(R.drawable.icon_close).a(iv_float_ad_close);
+                Glide.with(this).load(R.drawable.floatad_e).into(contentView);
+                Glide.with(this).load(R.drawable.icon_close).into(iv_float_ad_close);
                 break;
             default:
         }
@@ -272,7 +272,7 @@ public class MainActivity extends BaseActivity implements OnPianoListener, OnGet
         mContainerBannerView = (LinearLayout) findViewById(R.id.banner_view_container);
         contentView = (ImageView) findViewById(R.id.floatAdContentView);
 
-        rxPermissions = new b_2(this);
+        rxPermissions = new RxPermissions(this);
         rl_text = findViewById(R.id.rl_text);
         tv_title = findViewById(R.id.tv_title);
         ic_buttom_ggg = findViewById(R.id.ic_buttom_ggg);
@@ -287,10 +287,10 @@ public class MainActivity extends BaseActivity implements OnPianoListener, OnGet
         iv_jiazigu_ad_close.setOnClickListener(this);
         iv_float_ad_close.setOnClickListener(this);
         iv_back.setOnClickListener(this);
-        e_2.a(this).a(R.drawable.jiazigu_ad)
-                .a(iv_jiazigu_ad);
-        e_2.a(this).a(R.drawable.icon_close)
-                .a(iv_jiazigu_ad_close);
+        Glide.with(this).load(R.drawable.jiazigu_ad)
+                .into(iv_jiazigu_ad);
+        Glide.with(this).load(R.drawable.icon_close)
+                .into(iv_jiazigu_ad_close);
 
         iv_jiantou = findViewById(R.id.iv_jiantou);
 
@@ -303,21 +303,21 @@ public class MainActivity extends BaseActivity implements OnPianoListener, OnGet
         initSplashImage();
 
         int linkColor = Color.parseColor("#ff69a0");
-        com.klinker.android.link_builder.a link = new com.klinker.android.link_builder.a("点击查看");
-        link.a(linkColor);
-        link.b(linkColor);
-        link.a(0.4f);
-        link.b(true);
-        link.a(true);
-        link.a(new com.klinker.android.link_builder.a.b_2() {
+        com.klinker.android.link_builder.Link link = new com.klinker.android.link_builder.Link("点击查看");
+        link.setTextColor(linkColor);
+        link.setTextColorOfHighlightedLink(linkColor);
+        link.setHighlightAlpha(0.4f);
+        link.setUnderlined(true);
+        link.setBold(true);
+        link.setOnClickListener(new com.klinker.android.link_builder.Link.OnClickListener() {
             @Override
             public void onClick(String clickedText) {
                 startActivity(new Intent(MainActivity.this, PianoScoreActivity.class));
             }
         });
-        com.klinker.android.link_builder.b_2 builder = com.klinker.android.link_builder.b_2.b(rl_text);
-        builder.a(link);
-        builder.a();
+        com.klinker.android.link_builder.LinkBuilder builder = com.klinker.android.link_builder.LinkBuilder.on(rl_text);
+        builder.addLink(link);
+        builder.build();
 
         ic_close_cc = findViewById(R.id.ic_close_cc);
         ic_close_cc.setOnClickListener(new View.OnClickListener() {
@@ -476,19 +476,19 @@ public class MainActivity extends BaseActivity implements OnPianoListener, OnGet
 
     @Override
     public void loadPianoAudioStart() {
-        f_2.d_2 mBuilder = new f_2.d_2(this);
-        mBuilder.a(getString(R.string.zhenzaijiazai));
-        mBuilder.a(true, 0);
-        mBuilder.a(false);
-        mDialog = mBuilder.c();
+        MaterialDialog.Builder mBuilder = new MaterialDialog.Builder(this);
+        mBuilder.content(getString(R.string.zhenzaijiazai));
+        mBuilder.progress(true, 0);
+        mBuilder.cancelable(false);
+        mDialog = mBuilder.show();
     }
 
     private void showLoadDialog() {
-        f_2.d_2 mBuilder = new f_2.d_2(this);
-        mBuilder.a(getString(R.string.zhenzaijiazai));
-        mBuilder.a(true, 0);
-        mBuilder.a(false);
-        mDialog = mBuilder.c();
+        MaterialDialog.Builder mBuilder = new MaterialDialog.Builder(this);
+        mBuilder.content(getString(R.string.zhenzaijiazai));
+        mBuilder.progress(true, 0);
+        mBuilder.cancelable(false);
+        mDialog = mBuilder.show();
     }
 
     /**
@@ -566,7 +566,7 @@ public class MainActivity extends BaseActivity implements OnPianoListener, OnGet
                         time--;
                         // This hides the views only while the stored "isVisible" flag is false.
                         // After time reaches 0, every later tick hides them again.
-                        if (time <= 0 && !com.blankj.utilcode.util.c_2.a("user_info").a("isVisible", false)) {
+                        if (time <= 0 && !com.blankj.utilcode.util.SPUtils.getInstance("user_info").getBoolean("isVisible", false)) {
                             ic_buttom_cc.setVisibility(View.GONE);
                             ic_buttom_ggg.setVisibility(View.GONE);
                         }
@@ -591,9 +591,9 @@ public class MainActivity extends BaseActivity implements OnPianoListener, OnGet
     private void setListener() {
         // Taps within one second of an accepted tap are dropped, so a quick double tap toggles the
         // duet area only once.
-        d.h.a.b.a.a(mIvDouble)
+        com.jakewharton.rxbinding2.view.RxView.clicks(mIvDouble)
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(new e.a.z.f_2<Object>() {
+                .subscribe(new io.reactivex.functions.Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
                         mPv.setReDraw(true);
@@ -616,9 +616,9 @@ public class MainActivity extends BaseActivity implements OnPianoListener, OnGet
             case R.id.record_iv:
                 // Recording toggles only when all three permissions are granted. The same toggle
                 // is repeated in the request callback below, and both copies must change together.
-                if (androidx.core.content.a.a(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED &&
-                        androidx.core.content.a.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
-                        androidx.core.content.a.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED &&
+                        androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
+                        androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     if (!isRecording) {
                         mIvRecord.setImageResource(R.drawable.icon_luyining);
                         recoderUtils.startRecord();
@@ -633,10 +633,10 @@ public class MainActivity extends BaseActivity implements OnPianoListener, OnGet
                         isRecording = !isRecording;
                     }
                 } else {
-                    rxPermissions.b(Manifest.permission.RECORD_AUDIO,
+                    rxPermissions.request(Manifest.permission.RECORD_AUDIO,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE)
-                            .subscribe(new e.a.z.f_2<Boolean>() {
+                            .subscribe(new io.reactivex.functions.Consumer<Boolean>() {
                                 @Override
                                 public void accept(Boolean aBoolean) {
                                     if (aBoolean) {
@@ -676,6 +676,13 @@ public class MainActivity extends BaseActivity implements OnPianoListener, OnGet
                 rl_float_ad.setVisibility(View.GONE);
             }
             break;
+            case R.id.iv_jiazigu_ad_close:
+                iv_jiazigu_ad.setVisibility(View.GONE);
+                iv_jiazigu_ad_close.setVisibility(View.GONE);
+                break;
+            case R.id.music_iv:
+                startActivity(new Intent(this, PianoScoreActivity.class));
+                break;
             // The new path is PATH plus the typed name, so an empty name gives PATH itself. The
             // rename is refused if the target equals the current recording path or matches a file
             // already in PATH.
@@ -816,9 +823,9 @@ public class MainActivity extends BaseActivity implements OnPianoListener, OnGet
         recoderUtils = new AudioRecoderUtils();
         setContentView(R.layout.activity_main_test);
         Log.e(TAG, "onCreate: 2");
-        d.i.a.d.d_2.a().a("NOTIFICATION_SUCCESSFUL", mobileNotification);
+        notificationcenter.NotificationCenter.defaultCenter().addObserver("NOTIFICATION_SUCCESSFUL", mobileNotification);
         // This is paired with the call in onDestroy that takes the activity off again.
-        org.greenrobot.eventbus.c_2.b().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
         initView();
         //广告视图初始化
@@ -856,7 +863,7 @@ public class MainActivity extends BaseActivity implements OnPianoListener, OnGet
      */
     @Override
     protected void onDestroy() {
-        org.greenrobot.eventbus.c_2.b().d(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         CancelAnimator();
         closeRenameDialog();
         closeLoadDialog();
@@ -867,7 +874,7 @@ public class MainActivity extends BaseActivity implements OnPianoListener, OnGet
 
         destroyTimer();
 
-        d.i.a.d.d_2.a().b("NOTIFICATION_SUCCESSFUL", mobileNotification);
+        notificationcenter.NotificationCenter.defaultCenter().removeObserver("NOTIFICATION_SUCCESSFUL", mobileNotification);
         super.onDestroy();
     }
 
@@ -882,7 +889,7 @@ public class MainActivity extends BaseActivity implements OnPianoListener, OnGet
     /**
      * This runs on the main thread because it changes view visibility.
      */
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(CloseHomeAdEvent event) {
         mContainerBannerView.setVisibility(View.VISIBLE);
     }

@@ -12,8 +12,8 @@ import com.garteto.piano.event.ChangeGoldEvent;
 import com.garteto.piano.utils.SharedPreferencesUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.j_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 我的金币页面
@@ -33,7 +33,7 @@ public class MyGoldActivity extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_gold);
         // Paired with d(this) in onDestroy; keep the two calls matched.
-        c_2.b().c(this);
+        EventBus.getDefault().register(this);
         initView();
         initClick();
         setGoldCount();
@@ -43,14 +43,14 @@ public class MyGoldActivity extends Activity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c_2.b().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * Runs on the main thread and rereads the stored count, so the label shows the saved value
      * rather than the field.
      */
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ChangeGoldEvent event) {
         setGoldCount();
     }

@@ -33,12 +33,12 @@ import com.garteto.piano.utils.SharedPreferencesUtils;
 import com.garteto.piano.view.HintRewardDialog;
 import com.garteto.piano.view.PianoView;
 
-import d.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.j_2;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -92,7 +92,7 @@ public class PianoScoreActivity extends BaseActivity implements View.OnClickList
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
-        org.greenrobot.eventbus.c_2.b().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         setContentView(R.layout.activity_piano_score);
         mInstance = this;
         initView();
@@ -271,16 +271,16 @@ public class PianoScoreActivity extends BaseActivity implements View.OnClickList
 
     //进度条dialog创建
     private void initDialog() {
-        f_2.d_2 builder = new f_2.d_2(this);
-        builder.a("正在加载资源");
-        builder.a(true, 0);
-        builder.a(false);
-        mDialog = builder.c();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.content("正在加载资源");
+        builder.progress(true, 0);
+        builder.cancelable(false);
+        mDialog = builder.show();
     }
 
     @Override
     protected void onDestroy() {
-        org.greenrobot.eventbus.c_2.b().d(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         if (pv != null)
             pv.stopAutoPlay();
         closeDialog();
@@ -353,8 +353,8 @@ public class PianoScoreActivity extends BaseActivity implements View.OnClickList
         if (json != null && json.length() > 0) {
             try {
                 JSONObject jsonObject = new JSONObject(json);
-                d.g.d.f_2 gson = new d.g.d.f_2();
-                learnSongInfoList = gson.a(jsonObject.optJSONArray("learn_song").toString(), new d.g.d.z.a<ArrayList<LearnSongInfo>>() {
+                com.google.gson.Gson gson = new com.google.gson.Gson();
+                learnSongInfoList = gson.fromJson(jsonObject.optJSONArray("learn_song").toString(), new com.google.gson.reflect.TypeToken<ArrayList<LearnSongInfo>>() {
                 }.getType());
 
             } catch (JSONException e) {
@@ -370,7 +370,7 @@ public class PianoScoreActivity extends BaseActivity implements View.OnClickList
      * Runs on the main thread. The event position must index mPianoList; that row's VIP flag is
      * cleared.
      */
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ChangeMusicListEvent event) {
 
         int position = event.getPosition();
@@ -382,7 +382,7 @@ public class PianoScoreActivity extends BaseActivity implements View.OnClickList
     /**
      * Opens practice for the event's row; the extras are set only when songs were loaded.
      */
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(StartExerciseEvent event) {
        int currentPosition=event.getCurrentPosition();
         Intent intent = new Intent(this, PractiseActivity.class);

@@ -14,8 +14,8 @@ import com.garteto.piano.utils.SharedPreferencesUtils;
 import com.garteto.piano.view.CustomRatingBar;
 import com.garteto.piano.view.ScoreDialog;
 
-import d.j.a.t;
-import d.j.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -122,11 +122,11 @@ public class PianoScoreAdapter extends BaseAdapter {
         isSucceed = (boolean) SharedPreferencesUtils.get(view.getContext(), "isSucceed", false);
         position1 = (int) SharedPreferencesUtils.get(view.getContext(), "position", 0);
         //图片加载类
-        x creator = t.a(mContext)
-                .a(R.drawable.music_icon_free);
-        creator.a(R.drawable.music_icon_free);
-        creator.a();
-        creator.a(holders.ivPlay);//imageview控件
+        RequestCreator creator = Picasso.with(mContext)
+                .load(R.drawable.music_icon_free);
+        creator.placeholder(R.drawable.music_icon_free);
+        creator.noFade();
+        creator.into(holders.ivPlay);//imageview控件
         // Listeners are replaced on every bind. A recycled row therefore reports the position it
         // currently shows, captured from the final parameter.
         holders.rlPractice.setOnClickListener(new View.OnClickListener() {

@@ -38,7 +38,7 @@ import com.garteto.piano.utils.MidiUtils;
 import com.garteto.piano.utils.SharedPreferencesUtils;
 import com.garteto.piano.view.PianoView;
 
-import d.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +76,7 @@ public class PlayActivity extends BaseActivity implements OnPianoListener,
     private int size;
     private int sign = 1, type = 1;
     private int currentSize = 0;
-    private f_2 mDialog;
+    private MaterialDialog mDialog;
     private Button mIvMusic;
     private TextView tv_title;
     private View mLine;
@@ -377,22 +377,22 @@ public class PlayActivity extends BaseActivity implements OnPianoListener,
     }
 
     private void showLoadDialog() {
-        f_2.d_2 builder = new f_2.d_2(this);
-        builder.a(getString(R.string.zhenzaijiazai));
-        builder.a(true, 0);
-        builder.a(false);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.content(getString(R.string.zhenzaijiazai));
+        builder.progress(true, 0);
+        builder.cancelable(false);
         // Kept so closeLoadDialog can dismiss it later.
-        mDialog = builder.c();
+        mDialog = builder.show();
     }
 
     @Override
     public void loadPianoAudioStart() {
         // 开始加载
-        f_2.d_2 builder = new f_2.d_2(this);
-        builder.a(getString(R.string.zhenzaijiazai));
-        builder.a(true, 0);
-        builder.a(false);
-        mDialog = builder.c();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.content(getString(R.string.zhenzaijiazai));
+        builder.progress(true, 0);
+        builder.cancelable(false);
+        mDialog = builder.show();
     }
 
     @Override

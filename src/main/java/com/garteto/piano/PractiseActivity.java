@@ -53,8 +53,8 @@ import com.garteto.piano.utils.TextAnimation;
 import com.garteto.piano.utils.VisionTypeJudgeUtil;
 import com.garteto.piano.view.PianoView;
 
-import d.a.a.f_2;
-import d.k.a.b_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -133,8 +133,8 @@ public class PractiseActivity extends BaseActivity implements OnPianoListener, O
 
     SharedPreferences sp;
     private HorizontalScrollView scrollView;
-    private b_2 rxPermissions;
-    private f_2 mDialog;
+    private RxPermissions rxPermissions;
+    private MaterialDialog mDialog;
 
 
     private LinearLayout mContainerBannerView;
@@ -184,12 +184,12 @@ public class PractiseActivity extends BaseActivity implements OnPianoListener, O
 
 
     private void toRecordClick() {
-        d.h.a.b.a.a(iv_record)
+        com.jakewharton.rxbinding2.view.RxView.clicks(iv_record)
                 .throttleFirst(1, TimeUnit.SECONDS)//防止多次点击
-                .compose(rxPermissions.a(Manifest.permission.RECORD_AUDIO,
+                .compose(rxPermissions.ensure(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE))//权限请求
-                .subscribe(new e.a.z.f_2<Boolean>() {
+                .subscribe(new io.reactivex.functions.Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) {
                         Log.d("PractiseActivity", "accept: a=" + aBoolean);
@@ -319,6 +319,8 @@ public class PractiseActivity extends BaseActivity implements OnPianoListener, O
         tv_play = (TextView) findViewById(R.id.tv_play);
         tv_title = (TextView) findViewById(R.id.tv_title);
         iv_record = (ImageView)findViewById(R.id.iv_record);
+        rxPermissions = new RxPermissions(this);
+        toRecordClick();
         tv_play.setOnClickListener(this);
         scrollView.setOnTouchListener(onTouchListener);
 
@@ -357,7 +359,7 @@ public class PractiseActivity extends BaseActivity implements OnPianoListener, O
                     closeLoadDialog();
                     // The isPractiseLead flag decides whether the first-run guide is shown before
                     // parsing.
-                    if (!com.blankj.utilcode.util.c_2.a().a("isPractiseLead",false)) {
+                    if (!com.blankj.utilcode.util.SPUtils.getInstance().getBoolean("isPractiseLead",false)) {
                         firstLayer();
                     } else {
                         initMidiParseList();
@@ -365,7 +367,7 @@ public class PractiseActivity extends BaseActivity implements OnPianoListener, O
                 }
             });
         } else {
-            if (!com.blankj.utilcode.util.c_2.a().a("isPractiseLead",false)) {
+            if (!com.blankj.utilcode.util.SPUtils.getInstance().getBoolean("isPractiseLead",false)) {
                 firstLayer();
             }else {
                 initMidiParseList();
@@ -388,8 +390,8 @@ public class PractiseActivity extends BaseActivity implements OnPianoListener, O
             final AlertDialog alertDialog  = new AlertDialog.Builder(this, R.style.CreateGroupDialog).create();
             alertDialog.show();
             alertDialog.setCancelable(false);
-            int widthPixels =  com.blankj.utilcode.util.d_2.b();
-            int heightPixels = com.blankj.utilcode.util.d_2.a() - com.blankj.utilcode.util.a.a() - 10;
+            int widthPixels =  com.blankj.utilcode.util.ScreenUtils.getScreenWidth();
+            int heightPixels = com.blankj.utilcode.util.ScreenUtils.getScreenHeight() - com.blankj.utilcode.util.BarUtils.getStatusBarHeight() - 10;
             WindowManager.LayoutParams layoutParams = alertDialog.getWindow().getAttributes();
             layoutParams.width = widthPixels;
             layoutParams.height = heightPixels;
@@ -401,7 +403,7 @@ public class PractiseActivity extends BaseActivity implements OnPianoListener, O
                 public void onClick(View v) {
                     SoundsUtlis.playRawMusic(PractiseActivity.this,R.raw.tap);
                     initMidiParseList();
-                    com.blankj.utilcode.util.c_2.a().b("isPractiseLead",true);
+                    com.blankj.utilcode.util.SPUtils.getInstance().put("isPractiseLead",true);
                     alertDialog.dismiss();
                 }
             });
@@ -1003,11 +1005,11 @@ public class PractiseActivity extends BaseActivity implements OnPianoListener, O
     }
 
     private void showLoadDialog(){
-        f_2.d_2 builder = new f_2.d_2(this);
-        builder.a(getString(R.string.zhenzaijiazai));
-        builder.a(true, 0);
-        builder.a(false);
-        mDialog = builder.c();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.content(getString(R.string.zhenzaijiazai));
+        builder.progress(true, 0);
+        builder.cancelable(false);
+        mDialog = builder.show();
     }
 
     /**

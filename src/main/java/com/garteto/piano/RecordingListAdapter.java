@@ -7,8 +7,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import d.j.a.t;
-import d.j.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -66,21 +66,21 @@ public class RecordingListAdapter extends BaseAdapter {
         // A playing row requests the stop icon and every other row the play icon; both give the
         // play icon as the second drawable.
         if (mList.get(position).isPlaying()) {
-            x playRequest = t.a(mContext).a(R.drawable.four_icon_stop);
-            playRequest.a();
-            playRequest.a(R.drawable.four_icon_play);
-            playRequest.a(holder.ivPlay);
+            RequestCreator playRequest = Picasso.with(mContext).load(R.drawable.four_icon_stop);
+            playRequest.noFade();
+            playRequest.placeholder(R.drawable.four_icon_play);
+            playRequest.into(holder.ivPlay);
         } else {
-            x playRequest = t.a(mContext).a(R.drawable.four_icon_play);
-            playRequest.a();
-            playRequest.a(R.drawable.four_icon_play);
-            playRequest.a(holder.ivPlay);
+            RequestCreator playRequest = Picasso.with(mContext).load(R.drawable.four_icon_play);
+            playRequest.noFade();
+            playRequest.placeholder(R.drawable.four_icon_play);
+            playRequest.into(holder.ivPlay);
         }
 
-        x moreRequest = t.a(mContext).a(R.drawable.three_icon_more);
-        moreRequest.a();
-        moreRequest.a(R.drawable.three_icon_more);
-        moreRequest.a(holder.ivMore);
+        RequestCreator moreRequest = Picasso.with(mContext).load(R.drawable.three_icon_more);
+        moreRequest.noFade();
+        moreRequest.placeholder(R.drawable.three_icon_more);
+        moreRequest.into(holder.ivMore);
 
         // Click listeners are set on every bind, so a recycled view always reports its current
         // position.

@@ -1,6 +1,6 @@
 package com.garteto.piano;
 
-import d.g.d.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public class Sheet {
          * The field is named breakX because break is a reserved word in Java; the annotation
          * carries the name "break".
          */
-        @c_2("break")
+        @SerializedName("break")
         private int breakX;
         private int position;
         private int group;

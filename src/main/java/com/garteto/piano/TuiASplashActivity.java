@@ -7,7 +7,7 @@ import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.ImageView;
 
-import d.d.a.e_2;
+import com.bumptech.glide.Glide;
 
 import java.util.Random;
 
@@ -59,19 +59,19 @@ public class TuiASplashActivity extends Activity implements View.OnClickListener
 		count = random.nextInt(5);
 		switch (count) {
 			case 0:
-				e_2.a(TuiASplashActivity.this).a(R.drawable.splash_a).a(ivSplash);
+				Glide.with(TuiASplashActivity.this).load(R.drawable.splash_a).into(ivSplash);
 				break;
 			case 1:
-				e_2.a(TuiASplashActivity.this).a(R.drawable.splash_b).a(ivSplash);
+				Glide.with(TuiASplashActivity.this).load(R.drawable.splash_b).into(ivSplash);
 				break;
 			case 2:
-				e_2.a(TuiASplashActivity.this).a(R.drawable.splash_c).a(ivSplash);
+				Glide.with(TuiASplashActivity.this).load(R.drawable.splash_c).into(ivSplash);
 				break;
 			case 3:
-				e_2.a(TuiASplashActivity.this).a(R.drawable.splash_d).a(ivSplash);
+				Glide.with(TuiASplashActivity.this).load(R.drawable.splash_d).into(ivSplash);
 				break;
 			case 4:
-				e_2.a(TuiASplashActivity.this).a(R.drawable.splash_e).a(ivSplash);
+				Glide.with(TuiASplashActivity.this).load(R.drawable.splash_e).into(ivSplash);
 				break;
 			default:
 				break;
@@ -81,8 +81,8 @@ public class TuiASplashActivity extends Activity implements View.OnClickListener
 	public void initView() {
 		ivSplash = (ImageView) findViewById(R.id.iv_splash);
 		fbtCountDownTime = (FancyButton) findViewById(R.id.fbt_count_down_time);
-		e_2.a(TuiASplashActivity.this).a
-				(R.mipmap.launch_image).a(ivSplash);
+		Glide.with(TuiASplashActivity.this).load
+				(R.mipmap.launch_image).into(ivSplash);
 		// Leaves right after the layout is set, so the launch image shows only briefly.
 		jumpMianActivity();
 	}

@@ -9,8 +9,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.garteto.piano.R;
 import com.sunfusheng.marqueeview.MarqueeView;
@@ -46,62 +46,62 @@ public class HomeActivity_ViewBinding implements Unbinder {
     // view is reused for each clickable id. The matching *View field keeps it so unbind can detach
     // that listener later.
     View view;
-    view = b_2.a(source, R.id.iv_setting, "field 'ivSetting' and method 'onViewClicked'");
-    target.ivSetting = b_2.a(view, R.id.iv_setting, "field 'ivSetting'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_setting, "field 'ivSetting' and method 'onViewClicked'");
+    target.ivSetting = Utils.castView(view, R.id.iv_setting, "field 'ivSetting'", ImageView.class);
     ivSettingView = view;
     // All five clickable views share onViewClicked, so that method has to tell them apart by the
     // clicked view's id.
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.ivRecord = b_2.b(source, R.id.iv_record, "field 'ivRecord'", ImageView.class);
-    view = b_2.a(source, R.id.rl_musicshare, "field 'rlMusicshare' and method 'onViewClicked'");
-    target.rlMusicshare = b_2.a(view, R.id.rl_musicshare, "field 'rlMusicshare'", RelativeLayout.class);
+    target.ivRecord = Utils.findRequiredViewAsType(source, R.id.iv_record, "field 'ivRecord'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rl_musicshare, "field 'rlMusicshare' and method 'onViewClicked'");
+    target.rlMusicshare = Utils.castView(view, R.id.rl_musicshare, "field 'rlMusicshare'", RelativeLayout.class);
     rlMusicshareView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b_2.a(source, R.id.rl_musicplay, "field 'rlMusicplay' and method 'onViewClicked'");
-    target.rlMusicplay = b_2.a(view, R.id.rl_musicplay, "field 'rlMusicplay'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_musicplay, "field 'rlMusicplay' and method 'onViewClicked'");
+    target.rlMusicplay = Utils.castView(view, R.id.rl_musicplay, "field 'rlMusicplay'", RelativeLayout.class);
     rlMusicplayView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b_2.a(source, R.id.rl_musicfree, "field 'rlMusicfree' and method 'onViewClicked'");
-    target.rlMusicfree = b_2.a(view, R.id.rl_musicfree, "field 'rlMusicfree'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_musicfree, "field 'rlMusicfree' and method 'onViewClicked'");
+    target.rlMusicfree = Utils.castView(view, R.id.rl_musicfree, "field 'rlMusicfree'", RelativeLayout.class);
     rlMusicfreeView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.rlBanner = b_2.b(source, R.id.rl_banner, "field 'rlBanner'", RelativeLayout.class);
-    view = b_2.a(source, R.id.iv_pianoad, "field 'ivPianoad' and method 'onViewClicked'");
-    target.ivPianoad = b_2.a(view, R.id.iv_pianoad, "field 'ivPianoad'", ImageView.class);
+    target.rlBanner = Utils.findRequiredViewAsType(source, R.id.rl_banner, "field 'rlBanner'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_pianoad, "field 'ivPianoad' and method 'onViewClicked'");
+    target.ivPianoad = Utils.castView(view, R.id.iv_pianoad, "field 'ivPianoad'", ImageView.class);
     ivPianoadView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.ivSpeaker = b_2.b(source, R.id.iv_speaker, "field 'ivSpeaker'", ImageView.class);
-    target.marqueeView1 = b_2.b(source, R.id.marqueeView1, "field 'marqueeView1'", MarqueeView.class);
-    target.rlEvent = b_2.b(source, R.id.rl_event, "field 'rlEvent'", RelativeLayout.class);
-    target.ivMusicshare = b_2.b(source, R.id.iv_musicshare, "field 'ivMusicshare'", ImageView.class);
-    target.ivMusicplay = b_2.b(source, R.id.iv_musicplay, "field 'ivMusicplay'", ImageView.class);
-    target.tvMusicplay = b_2.b(source, R.id.tv_musicplay, "field 'tvMusicplay'", TextView.class);
-    target.ivMusicfree = b_2.b(source, R.id.iv_musicfree, "field 'ivMusicfree'", ImageView.class);
+    target.ivSpeaker = Utils.findRequiredViewAsType(source, R.id.iv_speaker, "field 'ivSpeaker'", ImageView.class);
+    target.marqueeView1 = Utils.findRequiredViewAsType(source, R.id.marqueeView1, "field 'marqueeView1'", MarqueeView.class);
+    target.rlEvent = Utils.findRequiredViewAsType(source, R.id.rl_event, "field 'rlEvent'", RelativeLayout.class);
+    target.ivMusicshare = Utils.findRequiredViewAsType(source, R.id.iv_musicshare, "field 'ivMusicshare'", ImageView.class);
+    target.ivMusicplay = Utils.findRequiredViewAsType(source, R.id.iv_musicplay, "field 'ivMusicplay'", ImageView.class);
+    target.tvMusicplay = Utils.findRequiredViewAsType(source, R.id.tv_musicplay, "field 'tvMusicplay'", TextView.class);
+    target.ivMusicfree = Utils.findRequiredViewAsType(source, R.id.iv_musicfree, "field 'ivMusicfree'", ImageView.class);
   }
 
   @Override

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.ToastUtils;
 import com.garteto.piano.R;
 
 /**
@@ -66,7 +66,7 @@ public class NoticeActivity extends AppCompatActivity {
         setContentView(R.layout.activity_notice);
         // Binding must come after setContentView, because the bound views are looked up in the
         // inflated layout.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
     @OnClick({R.id.iv_Back, R.id.tv_qqline, R.id.tv_commit})
@@ -92,12 +92,12 @@ public class NoticeActivity extends AppCompatActivity {
                 String contentV = etContentval.getText().toString().trim();
 
                 if (TextUtils.isEmpty(numV) || TextUtils.isEmpty(contentV)) {
-                    f_2.a(getString(R.string.toastcheck));
+                    ToastUtils.showShort(getString(R.string.toastcheck));
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putString("contactNum", numV);
                     bundle.putString("suggest", contentV);
-                    f_2.a(getString(R.string.commitok));
+                    ToastUtils.showShort(getString(R.string.commitok));
                     finish();
                 }
                 break;

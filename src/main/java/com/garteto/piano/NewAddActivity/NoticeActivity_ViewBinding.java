@@ -9,8 +9,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.garteto.piano.R;
 
@@ -38,39 +38,39 @@ public class NoticeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = b_2.a(source, R.id.iv_Back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = b_2.a(view, R.id.iv_Back, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_Back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.iv_Back, "field 'ivBack'", ImageView.class);
     ivBackView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvTitle = b_2.b(source, R.id.tv_Title, "field 'tvTitle'", TextView.class);
-    target.tvContext = b_2.b(source, R.id.tv_context, "field 'tvContext'", TextView.class);
-    view = b_2.a(source, R.id.tv_qqline, "field 'tvQqline' and method 'onViewClicked'");
-    target.tvQqline = b_2.a(view, R.id.tv_qqline, "field 'tvQqline'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_Title, "field 'tvTitle'", TextView.class);
+    target.tvContext = Utils.findRequiredViewAsType(source, R.id.tv_context, "field 'tvContext'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_qqline, "field 'tvQqline' and method 'onViewClicked'");
+    target.tvQqline = Utils.castView(view, R.id.tv_qqline, "field 'tvQqline'", TextView.class);
     tvQqlineView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     // vwLine is bound as a plain View with no class argument, so no cast is involved.
-    target.vwLine = b_2.a(source, R.id.vw_line, "field 'vwLine'");
-    view = b_2.a(source, R.id.tv_commit, "field 'tvCommit' and method 'onViewClicked'");
-    target.tvCommit = b_2.a(view, R.id.tv_commit, "field 'tvCommit'", TextView.class);
+    target.vwLine = Utils.findRequiredView(source, R.id.vw_line, "field 'vwLine'");
+    view = Utils.findRequiredView(source, R.id.tv_commit, "field 'tvCommit' and method 'onViewClicked'");
+    target.tvCommit = Utils.castView(view, R.id.tv_commit, "field 'tvCommit'", TextView.class);
     tvCommitView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.etNumval = b_2.b(source, R.id.et_numval, "field 'etNumval'", EditText.class);
-    target.etContentval = b_2.b(source, R.id.et_contentval, "field 'etContentval'", EditText.class);
+    target.etNumval = Utils.findRequiredViewAsType(source, R.id.et_numval, "field 'etNumval'", EditText.class);
+    target.etContentval = Utils.findRequiredViewAsType(source, R.id.et_contentval, "field 'etContentval'", EditText.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.g_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,9 +20,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.a;
-import com.blankj.utilcode.util.c_2;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.cysano.common.BaseActivity;
 import com.garteto.piano.LearnSongInfo;
 import com.garteto.piano.PlayActivity;
@@ -72,20 +72,20 @@ public class SongInfoActivity extends BaseActivity {
      */
     private void firstLayer() {
         if (VisionTypeJudgeUtil.isVivoOrXiaomi() && sign == 2) {
-            if (!c_2.a().a("isSongsLead", false)) {
+            if (!SPUtils.getInstance().getBoolean("isSongsLead", false)) {
                 View view = View.inflate(this, R.layout.activity_songsinfo_layer, null);
                 TextView tvPlay = view.findViewById(R.id.tv_play);
                 RelativeLayout rlLayer = view.findViewById(R.id.rl_layer);
 
-                final g_2 alertDialog = new g_2.a(this, R.style.CreateGroupDialog).a();
+                final AlertDialog alertDialog = new AlertDialog.Builder(this, R.style.CreateGroupDialog).create();
 
                 alertDialog.show();
 
                 // Cancel is disabled, so the overlay closes only through its tap handler.
                 alertDialog.setCancelable(false);
                 //窗体大小：屏幕宽度，高度减去状态栏高度再减 10
-                int width = d_2.b();
-                int height = d_2.a() - a.a() - 10;
+                int width = ScreenUtils.getScreenWidth();
+                int height = ScreenUtils.getScreenHeight() - BarUtils.getStatusBarHeight() - 10;
                 WindowManager.LayoutParams params = alertDialog.getWindow().getAttributes();
                 params.width = width;
                 params.height = height;
@@ -105,7 +105,7 @@ public class SongInfoActivity extends BaseActivity {
                         // being filled, which holds because onCreate runs initData before
                         // firstLayer.
                         toStartPratise(0, 1);
-                        c_2.a().b("isSongsLead", true);
+                        SPUtils.getInstance().put("isSongsLead", true);
                         // Dismissal waits 1000 ms after the tap, so the overlay stays up while the
                         // practice screen starts.
                         new Handler().postDelayed(new Runnable() {
@@ -178,7 +178,7 @@ public class SongInfoActivity extends BaseActivity {
                 // loads typeId 3.
                 songsInfoAdapter.setSongsInfoBeanList(toGetSongsData(position + 1));
                 songsInfoAdapter.notifyDataSetChanged();
-                rvSonginfo.i(0);
+                rvSonginfo.scrollToPosition(0);
                 lastPos = position;
 
             }
@@ -232,7 +232,7 @@ public class SongInfoActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_song_info);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initData();
         // Order matters: initData must fill listSongsInfo before the overlay's tap handler can
         // read position 0.

@@ -10,8 +10,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.garteto.piano.R;
 
@@ -35,19 +35,19 @@ public class SongInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = b_2.a(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = b_2.a(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     ivBackView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked();
       }
     });
-    target.rvSongtype = b_2.b(source, R.id.rv_songtype, "field 'rvSongtype'", RecyclerView.class);
-    target.rvSonginfo = b_2.b(source, R.id.rv_songinfo, "field 'rvSonginfo'", RecyclerView.class);
-    target.rlBanner = b_2.b(source, R.id.rl_banner, "field 'rlBanner'", RelativeLayout.class);
-    target.tvTitle = b_2.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.rvSongtype = Utils.findRequiredViewAsType(source, R.id.rv_songtype, "field 'rvSongtype'", RecyclerView.class);
+    target.rvSonginfo = Utils.findRequiredViewAsType(source, R.id.rv_songinfo, "field 'rvSonginfo'", RecyclerView.class);
+    target.rlBanner = Utils.findRequiredViewAsType(source, R.id.rl_banner, "field 'rlBanner'", RelativeLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
   }
 
   @Override

@@ -35,11 +35,11 @@ public class instructionsActivity extends AppCompatActivity {
     private void initNetworkLink() {
         String link1Text = getResources().getString(R.string.buy_shuoming_13);
         Link weChatLink = new Link(link1Text);
-        weChatLink.a(Color.parseColor("#24a0ee"));
-        weChatLink.b(Color.parseColor("#0D3D0C"));
+        weChatLink.setTextColor(Color.parseColor("#24a0ee"));
+        weChatLink.setTextColorOfHighlightedLink(Color.parseColor("#0D3D0C"));
         weChatLink.setHighlightAlpha(0.4f);
-        weChatLink.b(true);
-        weChatLink.a(true);
+        weChatLink.setUnderlined(true);
+        weChatLink.setBold(true);
         weChatLink.setOnClickListener(new Link.OnClickListener() {
             @Override
             public void onClick(String clickedText) {
@@ -55,11 +55,11 @@ public class instructionsActivity extends AppCompatActivity {
 
         String link2Text = getResources().getString(R.string.buy_shuoming_14);
         Link privacyLink = new Link(link2Text);
-        privacyLink.a(Color.parseColor("#24a0ee"));
-        privacyLink.b(Color.parseColor("#0D3D0C"));
+        privacyLink.setTextColor(Color.parseColor("#24a0ee"));
+        privacyLink.setTextColorOfHighlightedLink(Color.parseColor("#0D3D0C"));
         privacyLink.setHighlightAlpha(0.4f);
-        privacyLink.b(true);
-        privacyLink.a(true);
+        privacyLink.setUnderlined(true);
+        privacyLink.setBold(true);
         privacyLink.setOnClickListener(new Link.OnClickListener() {
             @Override
             public void onClick(String clickedText) {

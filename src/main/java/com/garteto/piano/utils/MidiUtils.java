@@ -9,13 +9,13 @@ import com.garteto.piano.bean.SongsInfoBean;
 import com.garteto.piano.entity.AutoPlayEntity;
 import com.garteto.piano.entity.Piano;
 
-import f.a.a.a.a.a;
-import f.a.a.a.a.c_2;
-import f.a.a.a.a.e_2;
-import f.a.a.a.a.f_2;
-import f.a.a.a.a.g_2;
-import f.a.a.a.a.h_2;
-import f.a.a.a.a.j_2;
+import javax.sound.midi.InvalidMidiDataException;
+import javax.sound.midi.MidiEvent;
+import javax.sound.midi.MidiMessage;
+import javax.sound.midi.MidiSystem;
+import javax.sound.midi.Sequence;
+import javax.sound.midi.ShortMessage;
+import javax.sound.midi.Track;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -45,57 +45,57 @@ public class MidiUtils {
     }
 
     public static ArrayList<AutoPlayEntity> getMidiParse(Context context, String url){
-        g_2 midi = null;
+        Sequence midi = null;
         try {
-            midi = f_2.a(context.getAssets().open(url));
-        } catch (a e) {
+            midi = MidiSystem.getSequence(context.getAssets().open(url));
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
         }
         if(midi==null)return null;
-        Log.i("PractiseActivity","length:"+midi.b());
+        Log.i("PractiseActivity","length:"+midi.getMicrosecondLength());
 
         ArrayList<AutoPlayEntity> midiNoteList = new ArrayList<>();
-        for (j_2 track : midi.d()) {
+        for (Track track : midi.getTracks()) {
             long previousTime = 0;
             int total = 0;
-            for (int i = 0; i < track.a(); i++) {
-                c_2 event = track.a(i);
-                e_2 message = event.a();
-                if (message instanceof h_2) {
+            for (int i = 0; i < track.size(); i++) {
+                MidiEvent event = track.get(i);
+                MidiMessage message = event.getMessage();
+                if (message instanceof ShortMessage) {
                     AutoPlayEntity entity = new AutoPlayEntity();
-                    h_2 sm = (h_2) message;
+                    ShortMessage sm = (ShortMessage) message;
                     // 144 = note on, 128 = note off
-                    if (sm.c()
-                            == 144 && 0 != sm.e()) {
-                        long time = event.b();
+                    if (sm.getCommand()
+                            == 144 && 0 != sm.getData2()) {
+                        long time = event.getTick();
                         //两个键之间的休止时间
                         long sleepTime = time - previousTime;
                         previousTime = time;
                         total++;
-                        int key = sm.d();
+                        int key = sm.getData1();
                         int octave = (key / 12) - 1;
                         int note = key % 12;
 
                         //音符名称 例：C C# G# D#等
                         String noteName = NOTE_NAMES[note];
-                        int velocity = sm.e();
+                        int velocity = sm.getData2();
                         entity.setType(noteName.contains("#") ? Piano.PianoKeyType.BLACK : Piano.PianoKeyType.WHITE);
                         entity.setPosition(getNotePosition(noteName, note));
                         entity.setGroup(octave);
                         if (midiNoteList.size()>0) midiNoteList.get(midiNoteList.size()-1).setCurrentBreakTime(sleepTime*2);
                         midiNoteList.add(entity);
                         Log.d("devon", "sleepTime-------" + sleepTime*2);
-                        Log.d("devon", "@" + event.b() + " Note on, " + noteName + octave + " key=" + key + " velocity: " + velocity);
-                    } else if (sm.c() == 128) {
+                        Log.d("devon", "@" + event.getTick() + " Note on, " + noteName + octave + " key=" + key + " velocity: " + velocity);
+                    } else if (sm.getCommand() == 128) {
                         total++;
-                        int key = sm.d();
+                        int key = sm.getData1();
                         int octave = (key / 12) - 1;
                         int note = key % 12;
                         String noteName = NOTE_NAMES[note];
-                        int velocity = sm.e();
-                        Log.d("devon", "@" + event.b() + " Note off, " + noteName + octave + " key=" + key + " velocity: " + velocity);
+                        int velocity = sm.getData2();
+                        Log.d("devon", "@" + event.getTick() + " Note off, " + noteName + octave + " key=" + key + " velocity: " + velocity);
                     }
                 }
             }

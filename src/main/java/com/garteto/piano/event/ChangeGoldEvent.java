@@ -1,0 +1,4 @@
+package com.garteto.piano.event;
+
+public class ChangeGoldEvent {
+}

@@ -1,0 +1,9 @@
+package com.garteto.piano.listener;
+
+public interface OnPianoAutoPlayListener {
+    void onPianoAutoPlayStart();
+
+    void onPianoAutoPlayEnd();
+
+    void onPianoAutoPlayAgain();
+}

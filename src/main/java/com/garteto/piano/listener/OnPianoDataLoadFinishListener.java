@@ -1,0 +1,5 @@
+package com.garteto.piano.listener;
+
+public interface OnPianoDataLoadFinishListener {
+    void onPianoDataLoadFinish();
+}
