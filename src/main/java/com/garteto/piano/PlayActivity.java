@@ -440,6 +440,7 @@ public class PlayActivity extends BaseActivity implements OnPianoListener,
                             Log.d("abc", "onPianoItemClick: " + item.getHeight());
                         }
                         flag = true;
+                        break;
                     }
                 }
             }

@@ -816,6 +816,7 @@ public class PractiseActivity extends BaseActivity implements OnPianoListener, O
                         continue;
                     }
                     is = true;
+                    break;
                 }
             }
         }
