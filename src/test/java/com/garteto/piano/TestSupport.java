@@ -2,6 +2,9 @@ package com.garteto.piano;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -10,6 +13,9 @@ import android.view.MotionEvent;
 import com.garteto.piano.entity.Piano;
 import com.garteto.piano.entity.PianoKey;
 import com.garteto.piano.view.PianoView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Helpers the tests share.
@@ -26,13 +32,30 @@ public final class TestSupport {
         }
     }
 
+    /** Starts the launcher activity as Android does and then the screen it opens; waits for the data. */
+    public static Activity startApp() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity splash = start(launch);
+        Activity next = start(shadowOf(splash).getNextStartedActivity());
+        waitForLoad();
+        return next;
+    }
+
+    public static Activity start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
     /** A finger's tap on a key, as the user would give it. */
     public static void tap(PianoView piano, PianoKey key) {
         Rect area = key.getAreaOfKey()[0];
-        float x = area.centerX() - piano.getScrollX();
-        float y = key.getType() == Piano.PianoKeyType.WHITE ? area.bottom - 5 : area.centerY();
+        tap(piano, area.centerX() - piano.getScrollX(), key.getType() == Piano.PianoKeyType.WHITE ? area.bottom - 5 : area.centerY());
+    }
+
+    public static void tap(android.view.View view, float x, float y) {
         long now = SystemClock.uptimeMillis();
-        piano.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        piano.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
     }
 }

@@ -1,0 +1,163 @@
+package com.garteto.piano;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.media.SoundPool;
+import android.os.Looper;
+import android.text.Layout;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.garteto.piano.utils.AudioUtils;
+import com.garteto.piano.utils.SharedPreferencesUtils;
+import com.garteto.piano.view.PianoView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class FreePlayTest {
+
+    private static MainActivity startMain() throws Exception {
+        return (MainActivity) TestSupport.startApp();
+    }
+
+    /** Taps the white key at this index, counted from A0. */
+    private static void tapWhite(PianoView piano, int index) {
+        int width = piano.getPianoWidth() / 52;
+        TestSupport.tap(piano, index * width + width / 2f - piano.getScrollX(), piano.getHeight() - 5);
+    }
+
+    @Test
+    public void aTapPlaysTheSoundOfThatKey() throws Exception {
+        MainActivity activity = startMain();
+        Field field = AudioUtils.class.getDeclaredField("soundPool");
+        field.setAccessible(true);
+        SoundPool pool = (SoundPool) field.get(AudioUtils.getInstance());
+        PianoView piano = activity.findViewById(R.id.pv);
+        tapWhite(piano, 23); // C4
+        assertTrue(shadowOf(pool).wasResourcePlayed(R.raw.key60));
+        assertFalse(shadowOf(pool).wasResourcePlayed(R.raw.key62));
+        tapWhite(piano, 24); // D4
+        assertTrue(shadowOf(pool).wasResourcePlayed(R.raw.key62));
+    }
+
+    @Test
+    public void theBarsScrollTheirPianosFromEndToEnd() throws Exception {
+        MainActivity activity = startMain();
+        int[][] pairs = {{R.id.sb, R.id.pv}, {R.id.sb_socend, R.id.pv_socend}};
+        activity.findViewById(R.id.double_iv).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        for (int[] pair : pairs) {
+            SeekBar bar = activity.findViewById(pair[0]);
+            PianoView piano = activity.findViewById(pair[1]);
+            int range = piano.getPianoWidth() - piano.getLayoutWidth();
+            assertTrue(range > 0);
+            bar.setProgress(0);
+            assertEquals(0, piano.getScrollX());
+            bar.setProgress(100);
+            assertEquals(range, piano.getScrollX());
+            bar.setProgress(25);
+            assertEquals(range / 4, piano.getScrollX(), 1);
+        }
+    }
+
+    @Test
+    public void theDuetButtonTogglesTheSecondPianoOncePerSecond() throws Exception {
+        MainActivity activity = startMain();
+        View duet = activity.findViewById(R.id.ll_double);
+        activity.findViewById(R.id.double_iv).performClick();
+        activity.findViewById(R.id.double_iv).performClick();
+        assertEquals(View.VISIBLE, duet.getVisibility());
+        Thread.sleep(1100);
+        activity.findViewById(R.id.double_iv).performClick();
+        assertEquals(View.GONE, duet.getVisibility());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theLinkAndTheMusicButtonOpenTheSongList() throws Exception {
+        MainActivity activity = startMain();
+        TextView text = activity.findViewById(R.id.rl_text);
+        Layout layout = text.getLayout();
+        int offset = text.getText().toString().indexOf("点击查看") + 2;
+        int line = layout.getLineForOffset(offset);
+        TestSupport.tap(text, layout.getPrimaryHorizontal(offset) + text.getTotalPaddingLeft(),
+                (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f + text.getTotalPaddingTop());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PianoScoreActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.music_iv).performClick();
+        assertEquals(PianoScoreActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void closingTheBottomHidesItAndStoresIsVisible() throws Exception {
+        MainActivity activity = startMain();
+        activity.findViewById(R.id.ic_close_cc).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_sure).performClick();
+        assertEquals(View.GONE, activity.findViewById(R.id.ic_buttom_cc).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.ic_buttom_ggg).getVisibility());
+        assertTrue(SPUtils.getInstance("user_info").getBoolean("isVisible"));
+        assertFalse(dialog.isShowing());
+    }
+
+    /** Eleven taps, then the bottom views are looked at after about three and five seconds. */
+    private static int[] bottomAfterElevenTaps(MainActivity activity) throws InterruptedException {
+        PianoView piano = activity.findViewById(R.id.pv);
+        for (int i = 0; i < 11; i++) tapWhite(piano, 23);
+        int[] seen = new int[2];
+        for (int tenths = 1; tenths <= 50; tenths++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (tenths == 30) seen[0] = activity.findViewById(R.id.ic_buttom_cc).getVisibility();
+        }
+        seen[1] = activity.findViewById(R.id.ic_buttom_ggg).getVisibility();
+        return seen;
+    }
+
+    @Test
+    public void elevenTapsHideTheBottomAboutFourSecondsLater() throws Exception {
+        int[] seen = bottomAfterElevenTaps(startMain());
+        assertEquals(View.VISIBLE, seen[0]);
+        assertEquals(View.GONE, seen[1]);
+    }
+
+    @Test
+    public void theBottomStaysWhenIsVisibleIsStored() throws Exception {
+        SPUtils.getInstance("user_info").put("isVisible", true);
+        int[] seen = bottomAfterElevenTaps(startMain());
+        assertEquals(View.VISIBLE, seen[1]);
+    }
+
+    @Test
+    public void aVipGetsTheDailyGrantsOnceADay() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        startMain();
+        assertEquals(0, (int) SharedPreferencesUtils.get(app, "lottery_count", 0));
+
+        SharedPreferencesUtils.put(app, "signin", 2);
+        startMain();
+        assertEquals(8, (int) SharedPreferencesUtils.get(app, "lottery_count", 0));
+        assertTrue((boolean) SharedPreferencesUtils.get(app, "exercise_tracks53", false));
+        assertTrue((boolean) SharedPreferencesUtils.get(app, "is_sign_in", false));
+
+        SharedPreferencesUtils.put(app, "lottery_count", 3);
+        startMain();
+        assertEquals(3, (int) SharedPreferencesUtils.get(app, "lottery_count", 0));
+    }
+}

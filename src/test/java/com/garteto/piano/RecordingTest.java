@@ -1,0 +1,187 @@
+package com.garteto.piano;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.Settings;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecordingTest {
+    private static final String[] PERMISSIONS = {Manifest.permission.RECORD_AUDIO,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+    private File folder;
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        folder = new File(app.getExternalFilesDir(Environment.DIRECTORY_MUSIC), "PianoRecord");
+        // a microphone gives its bytes at its own pace
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return Math.min(sizeInBytes, 320);
+            }
+        });
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps record twice, a little while apart, and returns the rename dialog. */
+    private static Dialog record(MainActivity activity) throws InterruptedException {
+        activity.findViewById(R.id.record_iv).performClick();
+        Thread.sleep(100);
+        activity.findViewById(R.id.record_iv).performClick();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static void name(Dialog dialog, String name) {
+        ((EditText) dialog.findViewById(R.id.etDirName)).setText(name);
+        dialog.findViewById(R.id.tvQueDing).performClick();
+    }
+
+    @Test
+    public void aRecordingIsSavedUnderTheTypedNameAndCancelDropsIt() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        MainActivity activity = (MainActivity) TestSupport.startApp();
+
+        Dialog dialog = record(activity);
+        assertTrue(dialog.isShowing());
+        name(dialog, "song.wav");
+        File saved = new File(folder, "song.wav");
+        assertTrue(saved.exists());
+        byte[] header = Arrays.copyOf(Files.readAllBytes(saved.toPath()), 4);
+        assertArrayEquals("RIFF".getBytes(StandardCharsets.US_ASCII), header);
+        assertTrue(saved.length() > 44);
+        assertEquals(activity.getString(R.string.baocunchengong) + saved.getPath(), ShadowToast.getTextOfLatestToast());
+        assertFalse(dialog.isShowing());
+
+        dialog = record(activity);
+        name(dialog, "song.wav");
+        assertEquals(activity.getString(R.string.wejianchunzai), ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.tvCancel).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(1, folder.listFiles().length);
+    }
+
+    @Test
+    public void withoutPermissionTheFirstTapAsksForThem() throws Exception {
+        MainActivity activity = (MainActivity) TestSupport.startApp();
+        activity.findViewById(R.id.record_iv).performClick();
+        assertArrayEquals(PERMISSIONS, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+        assertFalse(folder.exists() && folder.listFiles().length > 0);
+    }
+
+    private File file(String name, long modified) throws IOException {
+        folder.mkdirs();
+        File file = new File(folder, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[64]);
+        }
+        file.setLastModified(modified);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        return file;
+    }
+
+    private static RecordingListAdapter waitForList(RecordingListActivity activity) throws InterruptedException {
+        ListView list = activity.findViewById(R.id.lvListView);
+        for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        return (RecordingListAdapter) list.getAdapter();
+    }
+
+    private static String[] names(RecordingListActivity activity) throws InterruptedException {
+        Thread.sleep(50);
+        idle();
+        RecordingListAdapter adapter = waitForList(activity);
+        String[] names = new String[adapter.getCount()];
+        for (int i = 0; i < names.length; i++) names[i] = adapter.mList.get(i).getRecordingName();
+        return names;
+    }
+
+    private static Dialog edit(RecordingListActivity activity, int row, int action) {
+        ListView list = activity.findViewById(R.id.lvListView);
+        list.getAdapter().getView(row, null, list).findViewById(R.id.ivMore).performClick();
+        ShadowDialog.getLatestDialog().findViewById(action).performClick();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void theListShowsNewestFirstPlaysRenamesAndDeletes() throws Exception {
+        file("old.wav", 1_000_000_000_000L);
+        file("new.wav", 1_700_000_000_000L);
+        RecordingListActivity activity = Robolectric.buildActivity(RecordingListActivity.class).setup().get();
+        assertArrayEquals(new String[]{"new.wav", "old.wav"}, names(activity));
+        assertEquals(RecordingListActivity.stampToDate("1700000000000"), waitForList(activity).mList.get(0).getRecoidingDate());
+
+        ListView list = activity.findViewById(R.id.lvListView);
+        list.getAdapter().getView(1, null, list).findViewById(R.id.ivPlay).performClick();
+        assertTrue(waitForList(activity).mList.get(1).isPlaying());
+        idle();
+        assertTrue(activity.mMediaPlayer.isPlaying());
+
+        name(edit(activity, 1, R.id.tvRename), "renamed.wav");
+        assertEquals(activity.getString(R.string.xiugaichengong), ShadowToast.getTextOfLatestToast());
+        assertArrayEquals(new String[]{"new.wav", "renamed.wav"}, names(activity));
+
+        edit(activity, 0, R.id.tvDelete).findViewById(R.id.tvSureQueDing).performClick();
+        assertArrayEquals(new String[]{"renamed.wav"}, names(activity));
+        assertFalse(new File(folder, "new.wav").exists());
+    }
+
+    @Test
+    public void renameRefusesAnEmptyNameAndANameThatExists() throws Exception {
+        file("a.wav", 1_000_000_000_000L);
+        file("b.wav", 1_700_000_000_000L);
+        RecordingListActivity activity = Robolectric.buildActivity(RecordingListActivity.class).setup().get();
+        names(activity);
+        Dialog dialog = edit(activity, 0, R.id.tvRename);
+        name(dialog, "");
+        assertTrue(dialog.isShowing());
+        name(dialog, "a.wav");
+        assertEquals(activity.getString(R.string.wejianchunzai), ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        assertArrayEquals(new String[]{"b.wav", "a.wav"}, names(activity));
+    }
+}
