@@ -1,16 +1,24 @@
 package com.garteto.piano;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cysano.common.app.AppLaunchManager;
+import com.cysano.common.app.AppManager;
+import com.cysano.common.app.RunState;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -21,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,7 +58,7 @@ public class AppStartTest {
             activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         }
         TestSupport.waitForLoad();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         System.out.println(activity.getClass().getName());
 
         View root = activity.getWindow().getDecorView();
@@ -62,7 +71,26 @@ public class AppStartTest {
         assertTrue(file.length() > 0);
         if (activityName.isEmpty()) {
             assertEquals(MainActivity.class, activity.getClass());
+            assertTrue(DemoApplication.isLoadFinish);
+            assertEquals(2, DemoApplication.songsInfoBean.getOtherSongs_info().size());
+            assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+            assertSame(activity, AppManager.getTopActivity());
+            ViewGroup banner = activity.findViewById(R.id.banner_view_container);
+            assertEquals("AD", ((TextView) banner.getChildAt(0)).getText().toString());
         }
+    }
+
+    @Test
+    public void theRunStateFollowsTheStoredVersionCode() {
+        AppLaunchManager launches = AppLaunchManager.getInstance();
+        SharedPreferences stored = RuntimeEnvironment.getApplication().getSharedPreferences("app_launch", 0);
+        assertEquals(RunState.Latest, launches.checkRunState());
+        stored.edit().putInt("version_code", AppManager.getVersionCode() - 1).commit();
+        assertEquals(RunState.Upgrade, launches.checkRunState());
+        stored.edit().clear().commit();
+        assertEquals(RunState.NewlyInstalled, launches.checkRunState());
+        launches.recordLaunch();
+        assertEquals(RunState.Latest, launches.checkRunState());
     }
 
     private static void putSong(Intent intent, String song) {

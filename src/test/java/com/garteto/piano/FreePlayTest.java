@@ -47,6 +47,9 @@ public class FreePlayTest {
         MainActivity activity = startMain();
         Field field = AudioUtils.class.getDeclaredField("soundPool");
         field.setAccessible(true);
+        // the process, and so the sounds, outlive a test here: load them anew for this one
+        field.set(AudioUtils.getInstance(), null);
+        AudioUtils.getInstance().loadSounds(activity, null);
         SoundPool pool = (SoundPool) field.get(AudioUtils.getInstance());
         PianoView piano = activity.findViewById(R.id.pv);
         tapWhite(piano, 23); // C4

@@ -47,6 +47,12 @@ public final class TestSupport {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** A click, then the main looper runs: ButterKnife takes the next click only after that. */
+    public static void click(android.view.View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** A finger's tap on a key, as the user would give it. */
     public static void tap(PianoView piano, PianoKey key) {
         Rect area = key.getAreaOfKey()[0];
