@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -96,6 +97,14 @@ public class SongsTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PractiseActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("小星星", ((LearnSongInfo) next.getSerializableExtra("sheet")).getName());
+    }
+
+    @Test
+    public void aSongWhoseMidiIsMissingSaysItFailedToLoad() {
+        PlayActivity activity = Robolectric.buildActivity(PlayActivity.class, songIntent(PlayActivity.class, "无", "missing.mid", 0)).setup().get();
+        idle(3000);
+        assertEquals(activity.getString(R.string.jiazaishibai), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((RelativeLayout) activity.findViewById(R.id.rlDropArea)).getChildCount());
     }
 
     @Test

@@ -137,12 +137,6 @@ public class PianoView extends View {
     }
 
     @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int width = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED ? getPianoWidth() : MeasureSpec.getSize(widthMeasureSpec);
-        setMeasuredDimension(width, getDefaultSize(DensityUtils.dp2px(getContext(), 120), heightMeasureSpec));
-    }
-
-    @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         initKeys();
