@@ -32,7 +32,7 @@ public class MyGoldActivity extends Activity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_gold);
-        // Paired with d(this) in onDestroy; keep the two calls matched.
+        // Paired with unregister(this) in onDestroy; keep the two calls matched.
         EventBus.getDefault().register(this);
         initView();
         initClick();

@@ -27,13 +27,9 @@ public class AudioUtils {
     }
 
     /**
-     * A pool loaded with another stream count is dropped; the next loadSounds builds it anew.
+     * The stream count of the pool that the next loadSounds builds.
      */
     public synchronized void setMaxStream(int maxStream) {
-        if (soundPool != null && maxStream != this.maxStream) {
-            soundPool.release();
-            soundPool = null;
-        }
         this.maxStream = maxStream;
     }
 

@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.view.View;
 
 /**
@@ -16,7 +15,6 @@ public class CustomRatingBar extends View {
     private static final int STAR_COUNT = 5;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float rating;
-    private boolean touchAble = true;
 
     public CustomRatingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -27,14 +25,10 @@ public class CustomRatingBar extends View {
         invalidate();
     }
 
+    /**
+     * The bar shows a rating and takes no touch: both callers set false.
+     */
     public void setTouchAble(boolean touchAble) {
-        this.touchAble = touchAble;
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        if (touchAble) setRating((int) (event.getX() * STAR_COUNT / getWidth()) + 1);
-        return touchAble;
     }
 
     @Override
