@@ -3,6 +3,7 @@ package com.garteto.piano;
 import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.media.MediaRecorder;
+import android.os.Build;
 import android.os.Environment;
 import android.util.Log;
 
@@ -15,7 +16,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Records the microphone into a new WAV file in the PianoRecord folder of the app's Music folder.
+ * Records the microphone into a new WAV file in the PianoRecord folder.
  */
 public class AudioRecoderUtils {
     private static final String TAG = "AudioRecoderUtils";
@@ -41,7 +42,10 @@ public class AudioRecoderUtils {
 
     public void startRecord() {
         if (isRecording) return;
-        File dir = new File(DemoApplication.getSharedApplication().getExternalFilesDir(Environment.DIRECTORY_MUSIC), "PianoRecord");
+        // The folder MainActivity and RecordingListActivity read: the app's own Music folder from
+        // Android 10, the shared storage root below it.
+        File dir = new File(Build.VERSION.SDK_INT >= 29 ? DemoApplication.getSharedApplication().getExternalFilesDir(Environment.DIRECTORY_MUSIC)
+                : Environment.getExternalStorageDirectory(), "PianoRecord");
         dir.mkdirs();
         filePath = new File(dir, new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".wav").getAbsolutePath();
         int bufferSize = Math.max(AudioRecord.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT), 2048);

@@ -372,12 +372,13 @@ public class MainActivity extends BaseActivity implements OnPianoListener, OnGet
         mPv.setOnClickListener(this);
         mPv.setPianoListener(this);
         mPv.setOnGetWhiteBlackKey(this);
-        mPv.setLoadAudioListener(this);
 
         mPvSecond = (PianoView) findViewById(R.id.pv_socend);
         mPvSecond.setOnClickListener(this);
         mPvSecond.setPianoListener(this);
         mPvSecond.setOnGetWhiteBlackKey(this);
+        // The load is reported once both pianos are set: closeLoadDialog scrolls them both.
+        mPv.setLoadAudioListener(this);
         mPvSecond.setLoadAudioListener(this);
     }
 

@@ -861,6 +861,8 @@ public class PractiseActivity extends BaseActivity implements OnPianoListener, O
 
             Log.d("abc", "error3: 错过");
         }
+        // A note that has passed the end no longer matches a tap.
+        imgs.remove(mImage);
 
         currentSize++;
         progress_bar.setProgress(currentSize);

@@ -1,5 +1,6 @@
 package com.garteto.piano;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -20,7 +21,7 @@ import java.util.Random;
 
 /**
  * Nine-cell lottery: eight prize cells round the start cell. A draw spends one of "lottery_count"
- * and grants a random cell: gold, or one of WinningHintDialog's rewards.
+ * and grants a random cell: gold, or one of WinningHintDialog's rewards. "我的金币" opens MyGoldActivity.
  */
 public class SudokuTurnTableActivity extends AppCompatActivity {
     /** Prizes clockwise from the top left: gold amounts, or -type for a WinningHintDialog reward. */
@@ -56,6 +57,12 @@ public class SudokuTurnTableActivity extends AppCompatActivity {
         });
         highlight(-1);
         showCount();
+        findViewById(R.id.tv_my_gold).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(SudokuTurnTableActivity.this, MyGoldActivity.class));
+            }
+        });
     }
 
     private void draw() {

@@ -8,13 +8,15 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.garteto.piano.NewAddActivity.HomeActivity;
 
 import java.util.Random;
 
 import mehdi.sakout.fancybuttons.FancyButton;
 
 /**
- * Splash screen; as written it opens MainActivity and closes itself as soon as it is created.
+ * Splash screen; as written it opens the home menu (HomeActivity) and closes itself as soon as it
+ * is created.
  */
 public class TuiASplashActivity extends Activity implements View.OnClickListener {
 
@@ -88,7 +90,7 @@ public class TuiASplashActivity extends Activity implements View.OnClickListener
 	}
 
 	public void jumpMianActivity() {
-		startActivity(new Intent(this, MainActivity.class));
+		startActivity(new Intent(this, HomeActivity.class));
 		finish();
 	}
 

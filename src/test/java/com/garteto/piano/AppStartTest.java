@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.cysano.common.app.AppLaunchManager;
 import com.cysano.common.app.AppManager;
 import com.cysano.common.app.RunState;
+import com.garteto.piano.NewAddActivity.HomeActivity;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -44,7 +45,7 @@ import java.io.FileOutputStream;
 public class AppStartTest {
 
     @Test
-    public void startShowsThePiano() throws Exception {
+    public void startShowsTheHomeMenu() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         String activityName = System.getProperty("activity", "");
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -70,12 +71,12 @@ public class AppStartTest {
         }
         assertTrue(file.length() > 0);
         if (activityName.isEmpty()) {
-            assertEquals(MainActivity.class, activity.getClass());
+            assertEquals(HomeActivity.class, activity.getClass());
             assertTrue(DemoApplication.isLoadFinish);
             assertEquals(2, DemoApplication.songsInfoBean.getOtherSongs_info().size());
             assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
             assertSame(activity, AppManager.getTopActivity());
-            ViewGroup banner = activity.findViewById(R.id.banner_view_container);
+            ViewGroup banner = activity.findViewById(R.id.rl_banner);
             assertEquals("AD", ((TextView) banner.getChildAt(0)).getText().toString());
         }
     }

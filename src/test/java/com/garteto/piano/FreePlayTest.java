@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.media.SoundPool;
@@ -14,6 +15,7 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.blankj.utilcode.util.SPUtils;
 import com.garteto.piano.utils.AudioUtils;
 import com.garteto.piano.utils.SharedPreferencesUtils;
@@ -25,15 +27,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+
+import billing.PaidBilling;
 
 @RunWith(RobolectricTestRunner.class)
 public class FreePlayTest {
 
     private static MainActivity startMain() throws Exception {
-        return (MainActivity) TestSupport.startApp();
+        return TestSupport.startFreePlay();
     }
 
     /** Taps the white key at this index, counted from A0. */
@@ -43,13 +48,18 @@ public class FreePlayTest {
     }
 
     @Test
-    public void aTapPlaysTheSoundOfThatKey() throws Exception {
-        MainActivity activity = startMain();
+    public void theSoundsLoadWithTheDialogAndATapPlaysItsKey() throws Exception {
+        Activity home = TestSupport.startApp();
         Field field = AudioUtils.class.getDeclaredField("soundPool");
         field.setAccessible(true);
-        // the process, and so the sounds, outlive a test here: load them anew for this one
+        // the sounds not loaded yet when free play opens (the process, and so they, outlive a test here)
         field.set(AudioUtils.getInstance(), null);
-        AudioUtils.getInstance().loadSounds(activity, null);
+        MainActivity activity = (MainActivity) TestSupport.next(home, R.id.rl_musicfree);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(ShadowDialog.getShownDialogs().contains(loading));
+        assertTrue(loading instanceof MaterialDialog);
+        assertFalse(loading.isShowing());
+        assertTrue(ShadowLog.getLogsForTag("SBI-->").isEmpty());
         SoundPool pool = (SoundPool) field.get(AudioUtils.getInstance());
         PianoView piano = activity.findViewById(R.id.pv);
         tapWhite(piano, 23); // C4
@@ -148,12 +158,16 @@ public class FreePlayTest {
     }
 
     @Test
-    public void aVipGetsTheDailyGrantsOnceADay() throws Exception {
+    public void aBoughtPlanGetsTheDailyGrantsOnceADay() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         startMain();
         assertEquals(0, (int) SharedPreferencesUtils.get(app, "lottery_count", 0));
+        assertFalse((boolean) SharedPreferencesUtils.get(app, "is_sign_in", false));
 
-        SharedPreferencesUtils.put(app, "signin", 2);
+        Activity subscription = TestSupport.next(TestSupport.startApp(), R.id.iv_setting);
+        PaidBilling.set(true);
+        subscription.findViewById(R.id.ThreeMonth).performClick();
+        PaidBilling.set(false);
         startMain();
         assertEquals(8, (int) SharedPreferencesUtils.get(app, "lottery_count", 0));
         assertTrue((boolean) SharedPreferencesUtils.get(app, "exercise_tracks53", false));

@@ -55,10 +55,16 @@ public class OtherScreensTest {
     }
 
     @Test
-    public void homeButtonsOpenTheirScreens() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        TestSupport.click(home.findViewById(R.id.rl_musicfree));
-        assertEquals(MainActivity.class.getName(), nextScreen(home));
+    public void fromTheStartTapsReachEveryScreen() throws Exception {
+        HomeActivity home = (HomeActivity) TestSupport.startApp();
+        MainActivity free = (MainActivity) TestSupport.next(home, R.id.rl_musicfree);
+        PianoScoreActivity songs = (PianoScoreActivity) TestSupport.next(free, R.id.music_iv);
+        Activity table = TestSupport.next(songs, R.id.rl_zhuanpan);
+        assertEquals(SudokuTurnTableActivity.class, table.getClass());
+        assertEquals(MyGoldActivity.class, TestSupport.next(table, R.id.tv_my_gold).getClass());
+        free.findViewById(R.id.iv_back).performClick();
+        assertTrue(free.isFinishing());
+
         int[] lists = {R.id.rl_musicshare, R.id.rl_musicplay};
         for (int sign = 1; sign <= 2; sign++) {
             TestSupport.click(home.findViewById(lists[sign - 1]));
@@ -66,8 +72,11 @@ public class OtherScreensTest {
             assertEquals(SongInfoActivity.class.getName(), intent.getComponent().getClassName());
             assertEquals(sign, intent.getIntExtra("sign", 0));
         }
-        TestSupport.click(home.findViewById(R.id.iv_setting));
-        assertEquals(SubscriptionActivity.class.getName(), nextScreen(home));
+        Activity subscription = TestSupport.next(home, R.id.iv_setting);
+        assertEquals(SubscriptionActivity.class, subscription.getClass());
+        assertEquals(instructionsActivity.class, TestSupport.next(subscription, R.id.dingyueshuoming).getClass());
+        assertEquals(RecordingListActivity.class, TestSupport.next(home, R.id.iv_record).getClass());
+        assertEquals(NoticeActivity.class, TestSupport.next(home, R.id.rl_event).getClass());
         assertEquals("AD", ((TextView) ((android.view.ViewGroup) home.findViewById(R.id.rl_banner)).getChildAt(0)).getText().toString());
     }
 
@@ -192,7 +201,7 @@ public class OtherScreensTest {
 
     @Test
     public void dialogsShowTheirLayoutsAndCallTheirListeners() throws Exception {
-        MainActivity main = (MainActivity) TestSupport.startApp();
+        MainActivity main = TestSupport.startFreePlay();
         final int[] answers = new int[2];
         HintDialog hint = new HintDialog(main);
         hint.setYesOnclickListener(new HintDialog.onYesOnclickListener() {

@@ -3,6 +3,7 @@ package com.garteto.piano;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,10 +11,12 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -80,7 +84,7 @@ public class RecordingTest {
     @Test
     public void aRecordingIsSavedUnderTheTypedNameAndCancelDropsIt() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
-        MainActivity activity = (MainActivity) TestSupport.startApp();
+        MainActivity activity = TestSupport.startFreePlay();
 
         Dialog dialog = record(activity);
         assertTrue(dialog.isShowing());
@@ -102,13 +106,32 @@ public class RecordingTest {
         assertEquals(1, folder.listFiles().length);
     }
 
+    /** Without the permissions a tap asks for them, and the user's answer decides: record, or the settings. */
     @Test
-    public void withoutPermissionTheFirstTapAsksForThem() throws Exception {
-        MainActivity activity = (MainActivity) TestSupport.startApp();
-        activity.findViewById(R.id.record_iv).performClick();
-        assertArrayEquals(PERMISSIONS, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+    public void theRecordButtonFollowsTheUsersAnswer() throws Exception {
+        MainActivity activity = TestSupport.startFreePlay();
+        ImageView record = activity.findViewById(R.id.record_iv);
+        record.performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertArrayEquals(PERMISSIONS, asked.requestedPermissions);
+        // Android's own permission screen, and nothing else
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).getNextStartedActivity().getAction());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        int[] granted = new int[PERMISSIONS.length];
+        activity.onRequestPermissionsResult(asked.requestCode, PERMISSIONS, granted);
+        assertEquals(R.drawable.icon_luyining, shadowOf(record.getDrawable()).getCreatedFromResId());
+        Thread.sleep(100);
+        record.performClick();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.etDirName).isShown());
+        assertEquals(1, folder.listFiles().length);
+
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        record.performClick();
+        asked = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(asked.requestCode, PERMISSIONS, new int[]{PackageManager.PERMISSION_DENIED, 0, 0});
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
-        assertFalse(folder.exists() && folder.listFiles().length > 0);
+        assertEquals(R.drawable.icon_luyin, shadowOf(record.getDrawable()).getCreatedFromResId());
     }
 
     private File file(String name, long modified) throws IOException {

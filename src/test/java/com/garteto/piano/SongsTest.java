@@ -22,6 +22,7 @@ import com.garteto.piano.NewAddActivity.SongInfoActivity;
 import com.garteto.piano.entity.PianoKey;
 import com.garteto.piano.event.StartExerciseEvent;
 import com.garteto.piano.utils.SharedPreferencesUtils;
+import com.garteto.piano.view.PianoView;
 import com.garteto.piano.view.PlayDialog;
 import com.garteto.piano.view.ScoreDialog;
 
@@ -86,9 +87,18 @@ public class SongsTest {
     @Test
     public void enjoyPlaysEveryNoteAndEndsInPlayDialog() {
         PlayActivity activity = Robolectric.buildActivity(PlayActivity.class, songIntent(PlayActivity.class, "小星星", "xiaoxingxing.mid", 0)).setup().get();
-        idle(2100);
+        idle(2000);
         RelativeLayout drop = activity.findViewById(R.id.rlDropArea);
         assertEquals(14, drop.getChildCount());
+        // on the first run the note at the line stands over its key
+        PianoView piano = activity.findViewById(R.id.pv);
+        int[] note = new int[2];
+        int[] keyboard = new int[2];
+        drop.getChildAt(0).getLocationOnScreen(note);
+        piano.getLocationOnScreen(keyboard);
+        assertTrue(piano.getScrollX() > 0);
+        assertEquals(keyboard[0] + ((PianoKey) drop.getChildAt(0).getTag()).getAreaOfKey()[0].left - piano.getScrollX(), note[0], 2);
+        idle(100);
         PlayDialog dialog = waitForDialog(PlayDialog.class);
         ProgressBar bar = activity.findViewById(R.id.progress_bar);
         assertEquals(14, bar.getMax());
@@ -114,15 +124,17 @@ public class SongsTest {
         ImageView badge = activity.findViewById(R.id.iv_judge);
         ImageView[] notes = new ImageView[14];
         for (int i = 0; i < notes.length; i++) notes[i] = note(activity, i);
-        for (int i = 0; i < 10; i++) {
+        // the first C4 passes unhit; the next C4 and the notes after it are hits
+        while (notes[0].getParent() != null) idle(16);
+        for (int i = 1; i <= 10; i++) {
             tapAtLine(activity, notes[i]);
-            if (i == 4) {
+            if (i == 5) {
                 assertEquals("x5", judge.getText().toString());
                 assertEquals(View.VISIBLE, badge.getVisibility());
             }
         }
         assertEquals("x10", judge.getText().toString());
-        while (notes[10].getParent() != null) idle(16);
+        while (notes[11].getParent() != null) idle(16);
         assertEquals("", judge.getText().toString());
         assertEquals(View.INVISIBLE, badge.getVisibility());
 

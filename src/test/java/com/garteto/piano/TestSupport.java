@@ -42,6 +42,17 @@ public final class TestSupport {
         return next;
     }
 
+    /** From the app's start, the home menu's 自由弹奏: free play. */
+    public static MainActivity startFreePlay() throws Exception {
+        return (MainActivity) next(startApp(), R.id.rl_musicfree);
+    }
+
+    /** Clicks the view and starts the screen that the click opens. */
+    public static Activity next(Activity from, int viewId) throws ClassNotFoundException {
+        click(from.findViewById(viewId));
+        return start(shadowOf(from).getNextStartedActivity());
+    }
+
     public static Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, intent).setup().get();

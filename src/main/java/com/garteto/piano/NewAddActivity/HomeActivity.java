@@ -14,12 +14,13 @@ import com.cysano.common.BaseActivity;
 import com.cysano.common.b_2;
 import com.garteto.piano.MainActivity;
 import com.garteto.piano.R;
+import com.garteto.piano.RecordingListActivity;
 import com.garteto.piano.Subscription.SubscriptionActivity;
 import com.sunfusheng.marqueeview.MarqueeView;
 
 /**
- * Home menu: free play, the song lists for enjoying and practising, the subscription screen and the
- * home ad.
+ * Home menu: free play, the song lists for enjoying and practising, the recordings, the feedback
+ * form, the subscription screen and the home ad.
  */
 public class HomeActivity extends BaseActivity {
     ImageView ivSetting;
@@ -42,6 +43,14 @@ public class HomeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         ButterKnife.bind(this);
+        View.OnClickListener toViewClicked = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onViewClicked(v);
+            }
+        };
+        ivRecord.setOnClickListener(toViewClicked);
+        rlEvent.setOnClickListener(toViewClicked);
         showBannerAd();
     }
 
@@ -58,6 +67,12 @@ public class HomeActivity extends BaseActivity {
                 break;
             case R.id.iv_setting:
                 startActivity(new Intent(this, SubscriptionActivity.class));
+                break;
+            case R.id.iv_record:
+                startActivity(new Intent(this, RecordingListActivity.class));
+                break;
+            case R.id.rl_event:
+                startActivity(new Intent(this, NoticeActivity.class));
                 break;
             case R.id.iv_pianoad:
                 onAdClick(AD_BANNER);

@@ -57,6 +57,8 @@ public class PianoView extends View {
     private static final long FALL_TIME = 2000;
     private static final long FRAME_TIME = 16;
     private static final long PRESS_TIME = 200;
+    /** How far above the bottom of the drop area a note ends: PractiseActivity takes hits down to there. */
+    private static final int END_MARGIN = 30;
     private static final int[] WHITE_NOTES = {0, 2, 4, 5, 7, 9, 11};
     private static final int[] BLACK_NOTES = {1, 3, 6, 8, 10};
 
@@ -316,12 +318,14 @@ public class PianoView extends View {
     }
 
     /**
-     * The area the notes fall in, as wide as the keyboard, and the top of its line.
+     * The area the notes fall in, as wide as the keyboard at once (its scroll view clamps a scroll
+     * to its width), and the top of its line.
      */
     public void setRlDropArea(RelativeLayout rlDropArea, int lineTop) {
         this.rlDropArea = rlDropArea;
         this.lineTop = lineTop;
         rlDropArea.getLayoutParams().width = getPianoWidth();
+        rlDropArea.setRight(rlDropArea.getLeft() + getPianoWidth());
         rlDropArea.requestLayout();
     }
 
@@ -370,7 +374,8 @@ public class PianoView extends View {
 
     /**
      * Moves every note to where its time puts it: at the line when its time comes. A note past the
-     * bottom leaves the area and, in practise, goes to PractiseActivity.keyEnd.
+     * end, where PractiseActivity takes no more hits on it, leaves the area and, in practise, goes to
+     * PractiseActivity.keyEnd.
      */
     private final Runnable dropTick = new Runnable() {
         @Override
@@ -381,7 +386,7 @@ public class PianoView extends View {
                 ImageView img = iterator.next();
                 float y = lineTop - (noteTimes.get(img) - now) * lineTop / (float) FALL_TIME;
                 img.setTranslationY(Math.max(y, -img.getLayoutParams().height));
-                if (y > rlDropArea.getHeight()) {
+                if (y > rlDropArea.getHeight() - END_MARGIN) {
                     iterator.remove();
                     rlDropArea.removeView(img);
                     if (practising && PractiseActivity.mInstance != null) PractiseActivity.mInstance.keyEnd(img);
