@@ -21,6 +21,7 @@ import com.garteto.piano.utils.AudioUtils;
 import com.garteto.piano.utils.SharedPreferencesUtils;
 import com.garteto.piano.view.PianoView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +37,12 @@ import billing.PaidBilling;
 
 @RunWith(RobolectricTestRunner.class)
 public class FreePlayTest {
+
+    @Before
+    public void forgetIsVisible() {
+        // SPUtils keeps its instances, and what they read, in a static map that outlives a test
+        SPUtils.getInstance("user_info").clear();
+    }
 
     private static MainActivity startMain() throws Exception {
         return TestSupport.startFreePlay();
@@ -129,32 +136,37 @@ public class FreePlayTest {
         assertFalse(dialog.isShowing());
     }
 
-    /** Eleven taps, then the bottom views are looked at after about three and five seconds. */
-    private static int[] bottomAfterElevenTaps(MainActivity activity) throws InterruptedException {
+    /**
+     * Eleven taps, then the main looper runs until the countdown that they start has reached zero;
+     * the bottom shows all the while.
+     */
+    private static void elevenTapsAndTheCountdown(MainActivity activity) throws Exception {
         PianoView piano = activity.findViewById(R.id.pv);
         for (int i = 0; i < 11; i++) tapWhite(piano, 23);
-        int[] seen = new int[2];
-        for (int tenths = 1; tenths <= 50; tenths++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-            if (tenths == 30) seen[0] = activity.findViewById(R.id.ic_buttom_cc).getVisibility();
-        }
-        seen[1] = activity.findViewById(R.id.ic_buttom_ggg).getVisibility();
-        return seen;
+        Field time = MainActivity.class.getDeclaredField("time");
+        time.setAccessible(true);
+        View bottom = activity.findViewById(R.id.ic_buttom_cc);
+        TestSupport.waitUntil(() -> {
+            if (time.getInt(activity) <= 0) return true;
+            assertEquals(View.VISIBLE, bottom.getVisibility());
+            return false;
+        });
     }
 
     @Test
-    public void elevenTapsHideTheBottomAboutFourSecondsLater() throws Exception {
-        int[] seen = bottomAfterElevenTaps(startMain());
-        assertEquals(View.VISIBLE, seen[0]);
-        assertEquals(View.GONE, seen[1]);
+    public void elevenTapsHideTheBottomWhenTheirCountdownEnds() throws Exception {
+        MainActivity activity = startMain();
+        elevenTapsAndTheCountdown(activity);
+        assertEquals(View.GONE, activity.findViewById(R.id.ic_buttom_cc).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.ic_buttom_ggg).getVisibility());
     }
 
     @Test
     public void theBottomStaysWhenIsVisibleIsStored() throws Exception {
         SPUtils.getInstance("user_info").put("isVisible", true);
-        int[] seen = bottomAfterElevenTaps(startMain());
-        assertEquals(View.VISIBLE, seen[1]);
+        MainActivity activity = startMain();
+        elevenTapsAndTheCountdown(activity);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ic_buttom_ggg).getVisibility());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -39,12 +41,14 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecordingTest {
     private static final String[] PERMISSIONS = {Manifest.permission.RECORD_AUDIO,
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
     private File folder;
+    private final AtomicInteger reads = new AtomicInteger();
 
     @Before
     public void setUp() {
@@ -59,6 +63,7 @@ public class RecordingTest {
                 } catch (InterruptedException e) {
                     Thread.currentThread().interrupt();
                 }
+                reads.incrementAndGet();
                 return Math.min(sizeInBytes, 320);
             }
         });
@@ -68,10 +73,16 @@ public class RecordingTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps record twice, a little while apart, and returns the rename dialog. */
-    private static Dialog record(MainActivity activity) throws InterruptedException {
+    /** Waits until the recording has read from the microphone. */
+    private void waitForSound() throws Exception {
+        int before = reads.get();
+        TestSupport.waitUntil(() -> reads.get() > before);
+    }
+
+    /** Taps record, and again once some sound is read; returns the rename dialog. */
+    private Dialog record(MainActivity activity) throws Exception {
         activity.findViewById(R.id.record_iv).performClick();
-        Thread.sleep(100);
+        waitForSound();
         activity.findViewById(R.id.record_iv).performClick();
         return ShadowDialog.getLatestDialog();
     }
@@ -121,7 +132,7 @@ public class RecordingTest {
         int[] granted = new int[PERMISSIONS.length];
         activity.onRequestPermissionsResult(asked.requestCode, PERMISSIONS, granted);
         assertEquals(R.drawable.icon_luyining, shadowOf(record.getDrawable()).getCreatedFromResId());
-        Thread.sleep(100);
+        waitForSound();
         record.performClick();
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.etDirName).isShown());
         assertEquals(1, folder.listFiles().length);
@@ -145,19 +156,14 @@ public class RecordingTest {
         return file;
     }
 
-    private static RecordingListAdapter waitForList(RecordingListActivity activity) throws InterruptedException {
+    /** Waits until a scan is bound other than the one that bound `before`: each scan binds a new adapter. */
+    private static RecordingListAdapter waitForList(RecordingListActivity activity, ListAdapter before) throws Exception {
         ListView list = activity.findViewById(R.id.lvListView);
-        for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
-            Thread.sleep(10);
-            idle();
-        }
+        TestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter() != before);
         return (RecordingListAdapter) list.getAdapter();
     }
 
-    private static String[] names(RecordingListActivity activity) throws InterruptedException {
-        Thread.sleep(50);
-        idle();
-        RecordingListAdapter adapter = waitForList(activity);
+    private static String[] names(RecordingListAdapter adapter) {
         String[] names = new String[adapter.getCount()];
         for (int i = 0; i < names.length; i++) names[i] = adapter.mList.get(i).getRecordingName();
         return names;
@@ -175,21 +181,23 @@ public class RecordingTest {
         file("old.wav", 1_000_000_000_000L);
         file("new.wav", 1_700_000_000_000L);
         RecordingListActivity activity = Robolectric.buildActivity(RecordingListActivity.class).setup().get();
-        assertArrayEquals(new String[]{"new.wav", "old.wav"}, names(activity));
-        assertEquals(RecordingListActivity.stampToDate("1700000000000"), waitForList(activity).mList.get(0).getRecoidingDate());
+        RecordingListAdapter shown = waitForList(activity, null);
+        assertArrayEquals(new String[]{"new.wav", "old.wav"}, names(shown));
+        assertEquals(RecordingListActivity.stampToDate("1700000000000"), shown.mList.get(0).getRecoidingDate());
 
         ListView list = activity.findViewById(R.id.lvListView);
-        list.getAdapter().getView(1, null, list).findViewById(R.id.ivPlay).performClick();
-        assertTrue(waitForList(activity).mList.get(1).isPlaying());
+        shown.getView(1, null, list).findViewById(R.id.ivPlay).performClick();
+        assertTrue(shown.mList.get(1).isPlaying());
         idle();
         assertTrue(activity.mMediaPlayer.isPlaying());
 
         name(edit(activity, 1, R.id.tvRename), "renamed.wav");
         assertEquals(activity.getString(R.string.xiugaichengong), ShadowToast.getTextOfLatestToast());
-        assertArrayEquals(new String[]{"new.wav", "renamed.wav"}, names(activity));
+        shown = waitForList(activity, shown);
+        assertArrayEquals(new String[]{"new.wav", "renamed.wav"}, names(shown));
 
         edit(activity, 0, R.id.tvDelete).findViewById(R.id.tvSureQueDing).performClick();
-        assertArrayEquals(new String[]{"renamed.wav"}, names(activity));
+        assertArrayEquals(new String[]{"renamed.wav"}, names(waitForList(activity, shown)));
         assertFalse(new File(folder, "new.wav").exists());
     }
 
@@ -198,13 +206,15 @@ public class RecordingTest {
         file("a.wav", 1_000_000_000_000L);
         file("b.wav", 1_700_000_000_000L);
         RecordingListActivity activity = Robolectric.buildActivity(RecordingListActivity.class).setup().get();
-        names(activity);
+        RecordingListAdapter shown = waitForList(activity, null);
         Dialog dialog = edit(activity, 0, R.id.tvRename);
         name(dialog, "");
         assertTrue(dialog.isShowing());
         name(dialog, "a.wav");
         assertEquals(activity.getString(R.string.wejianchunzai), ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
-        assertArrayEquals(new String[]{"b.wav", "a.wav"}, names(activity));
+        idle();
+        assertSame(shown, ((ListView) activity.findViewById(R.id.lvListView)).getAdapter());
+        assertArrayEquals(new String[]{"b.wav", "a.wav"}, names(shown));
     }
 }

@@ -17,6 +17,8 @@ import com.garteto.piano.view.PianoView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.Callable;
+
 /**
  * Helpers the tests share.
  */
@@ -24,12 +26,22 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Runs the main looper until DemoApplication has loaded its data. */
-    public static void waitForLoad() throws InterruptedException {
-        for (int i = 0; i < 500 && !DemoApplication.isLoadFinish; i++) {
+    /**
+     * Runs the main looper until the condition holds. Another thread's work takes no fixed time, so
+     * this waits for its result, for a minute at most.
+     */
+    public static void waitUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 60_000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("still not so after a minute");
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Runs the main looper until DemoApplication has loaded its data. */
+    public static void waitForLoad() throws Exception {
+        waitUntil(() -> DemoApplication.isLoadFinish);
     }
 
     /** Starts the launcher activity as Android does and then the screen it opens; waits for the data. */
