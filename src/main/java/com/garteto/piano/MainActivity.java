@@ -872,6 +872,7 @@ public class MainActivity extends BaseActivity implements OnPianoListener, OnGet
             recoderUtils.cancelRecord();
         if (mPv != null) mPv.stopAutoPlay();
         if (mPvSecond != null) mPvSecond.stopAutoPlay();
+        DemoApplication.getSharedApplication().setOnPianoDataLoadFinishListener(null);
 
         destroyTimer();
 

@@ -228,15 +228,18 @@ public class PianoScoreActivity extends BaseActivity implements View.OnClickList
 
 
     private void initData() {
+        // The rows are built here and join mPianoList on the main thread, where onResume reads it.
+        final ArrayList<PianoScoreBean> rows = new ArrayList<>();
         for (int i = 0; i < learnSongInfoList.size(); i++) {
 
             // The rating key is "star" plus the row index and must hold a Float; it defaults to 0.
             PianoScoreBean bean = new PianoScoreBean(R.drawable.four_icon_play, learnSongInfoList.get(i).getName(), "", (float)SharedPreferencesUtils.get(this,"star"+i,0f), "欣赏", "练习", false, false);
-            mPianoList.add(bean);
+            rows.add(bean);
         }
         handler.post(new Runnable() {
             @Override
             public void run() {
+                mPianoList.addAll(rows);
                 setAdapter();
             }
         });
@@ -284,6 +287,7 @@ public class PianoScoreActivity extends BaseActivity implements View.OnClickList
         if (pv != null)
             pv.stopAutoPlay();
         closeDialog();
+        if (mInstance == this) mInstance = null;
         super.onDestroy();
     }
 

@@ -516,11 +516,15 @@ public class PlayActivity extends BaseActivity implements OnPianoListener,
 
     @Override
     protected void onDestroy() {
-        // Dismisses the dialog and stops auto play before the activity is torn down.
+        // Dismisses the dialog and stops auto play, a pending start included, before the activity
+        // is torn down.
         closeLoadDialog();
+        mAutoPlayHandler.removeMessages(1);
         if (mPv != null) {
             mPv.stopAutoPlay();
         }
+        DemoApplication.getSharedApplication().setOnPianoDataLoadFinishListener(null);
+        if (mInstance == this) mInstance = null;
         super.onDestroy();
     }
 

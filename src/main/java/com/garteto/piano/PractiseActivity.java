@@ -627,6 +627,8 @@ public class PractiseActivity extends BaseActivity implements OnPianoListener, O
         }
         mAutoPlayHandler.removeCallbacksAndMessages(null);
         com.cysano.common.j.c_2.h().b("isPractiseActivity", false);
+        DemoApplication.getSharedApplication().setOnPianoDataLoadFinishListener(null);
+        if (mInstance == this) mInstance = null;
 
         closeLoadDialog();
         super.onDestroy();
@@ -977,6 +979,7 @@ public class PractiseActivity extends BaseActivity implements OnPianoListener, O
                         continue;
                     }
                     is = true;
+                    break;
                 }
             }
         }

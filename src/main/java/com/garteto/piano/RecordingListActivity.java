@@ -118,6 +118,9 @@ public class RecordingListActivity extends BaseActivity implements View.OnClickL
             public void handleMessage(Message msg) {
                 switch (msg.what) {
                     case 0:
+                        // The scan's lists replace the bound ones only here, on the main thread.
+                        fileList = (ArrayList<RecordFileBean>) ((Object[]) msg.obj)[0];
+                        mList = (ArrayList<PianoRecordingListBean>) ((Object[]) msg.obj)[1];
                         setAdapter();
                         break;
                     case 1:
@@ -131,12 +134,12 @@ public class RecordingListActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * The lists are cleared on the caller's thread and filled on a worker thread. They are bound
-     * to the view only when message 0 arrives.
+     * The lists are filled afresh on a worker thread. They replace the bound ones only when
+     * message 0 arrives.
      */
     private void initData() {
-        mList.clear();
-        fileList.clear();
+        final ArrayList<RecordFileBean> newFileList = new ArrayList<>();
+        final ArrayList<PianoRecordingListBean> newList = new ArrayList<>();
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -150,15 +153,15 @@ public class RecordingListActivity extends BaseActivity implements View.OnClickL
                         // empty is left out of both lists.
                         formatDate = stampToDate(String.valueOf(files.get(i).lastModified()));
                         if (formatDate != null && formatDate.length() > 0) {
-                            fileList.add(new RecordFileBean(files.get(i).getName(), formatDate, files.get(i).getPath()));
+                            newFileList.add(new RecordFileBean(files.get(i).getName(), formatDate, files.get(i).getPath()));
                         }
                     }
 
-                    if (fileList != null && fileList.size() > 0) {
+                    if (newFileList != null && newFileList.size() > 0) {
                         // Sorts newest first by comparing the second argument against the first.
                         // The dates keep whole seconds only, so two files saved within the same
                         // second compare equal.
-                        Collections.sort(fileList, new Comparator<RecordFileBean>() {
+                        Collections.sort(newFileList, new Comparator<RecordFileBean>() {
                             @Override
                             public int compare(RecordFileBean recordFileBean, RecordFileBean t1) {
                                 if (recordFileBean.getFileDate().length() > 0 && t1.getFileDate().length() > 0) {
@@ -173,16 +176,16 @@ public class RecordingListActivity extends BaseActivity implements View.OnClickL
                     }
                 }
 
-                if (fileList.size() > 0) {
-                    for (int i = 0; i < fileList.size(); i++) {
+                if (newFileList.size() > 0) {
+                    for (int i = 0; i < newFileList.size(); i++) {
                         // Every row starts in the not-playing state with the play icon.
-                        mList.add(new PianoRecordingListBean(R.drawable.four_icon_play, R.drawable.three_icon_more, fileList.get(i).getFileName(), fileList.get(i).getFileDate(), false));
+                        newList.add(new PianoRecordingListBean(R.drawable.four_icon_play, R.drawable.three_icon_more, newFileList.get(i).getFileName(), newFileList.get(i).getFileDate(), false));
                     }
                 }
 
                 // This is sent even when no file was found, so an empty folder still gets an empty
                 // adapter.
-                mHandler.sendEmptyMessage(0);
+                mHandler.obtainMessage(0, new Object[]{newFileList, newList}).sendToTarget();
             }
         }).start();
     }
@@ -405,6 +408,8 @@ public class RecordingListActivity extends BaseActivity implements View.OnClickL
     public void onPlay() {
         try {
             //试听
+            // The last player is released before a new one takes its place.
+            releaseMediaPlay();
             mMediaPlayer = new MediaPlayer();
             mMediaPlayer.setDataSource(fileList.get(mPosition).getFilePath());
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -412,6 +417,10 @@ public class RecordingListActivity extends BaseActivity implements View.OnClickL
             setListener();
         } catch (IOException e) {
             e.printStackTrace();
+            // Nothing plays, so every row goes back to the play icon.
+            mRecordingListAdapter.setDefault();
+            mRecordingListAdapter.notifyDataSetChanged();
+            Toast.makeText(this, getString(R.string.jiazaishibai), Toast.LENGTH_SHORT).show();
         }
     }
 

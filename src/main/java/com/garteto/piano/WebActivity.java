@@ -207,7 +207,9 @@ public class WebActivity  extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timeOutHandler.removeCallbacks(timeOutRun);
         mAgentWeb.setLayerType(View.LAYER_TYPE_NONE, null);
+        mAgentWeb.destroy();
     }
     /**
      * Starts true and only becomes false once a page reaches 100%, after which the timeout never

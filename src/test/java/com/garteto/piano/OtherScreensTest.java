@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -224,6 +226,9 @@ public class OtherScreensTest {
         assertEquals(1, answers[0]);
         assertEquals(1, answers[1]);
 
+        // from Android 10 on, the system refuses the device identifier even with the phone-state permission
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(main.getSystemService(TelephonyManager.class)).setReadPhoneStatePermission(false);
         HintRewardDialog reward = new HintRewardDialog(main, 2);
         reward.show();
         reward.findViewById(R.id.iv_close).performClick();

@@ -13,6 +13,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.media.MediaPlayer;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
@@ -190,9 +191,16 @@ public class RecordingTest {
         assertTrue(shown.mList.get(1).isPlaying());
         idle();
         assertTrue(activity.mMediaPlayer.isPlaying());
+        // playing another row releases the last player
+        MediaPlayer first = activity.mMediaPlayer;
+        shown.getView(0, null, list).findViewById(R.id.ivPlay).performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
 
         name(edit(activity, 1, R.id.tvRename), "renamed.wav");
         assertEquals(activity.getString(R.string.xiugaichengong), ShadowToast.getTextOfLatestToast());
+        // the rows shown stay as they are while the rescan runs
+        idle();
+        assertArrayEquals(new String[]{"new.wav", "old.wav"}, names(shown));
         shown = waitForList(activity, shown);
         assertArrayEquals(new String[]{"new.wav", "renamed.wav"}, names(shown));
 

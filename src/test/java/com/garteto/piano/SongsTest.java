@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -118,6 +119,15 @@ public class SongsTest {
     }
 
     @Test
+    public void leavingTheSongBeforeItStartsPlaysNothing() {
+        ActivityController<PlayActivity> controller = Robolectric.buildActivity(PlayActivity.class, songIntent(PlayActivity.class, "小星星", "xiaoxingxing.mid", 0)).setup();
+        idle(1000);
+        controller.pause().stop().destroy();
+        idle(3000);
+        assertEquals(0, ((RelativeLayout) controller.get().findViewById(R.id.rlDropArea)).getChildCount());
+    }
+
+    @Test
     public void practiseCountsStreaksScoresTheRunAndMovesToTheNextSong() {
         PractiseActivity activity = practise("小星星", "xiaoxingxing.mid", 0);
         TextView judge = activity.findViewById(R.id.tv_judge);
@@ -194,6 +204,29 @@ public class SongsTest {
 
         row.findViewById(R.id.rlPlay).performClick();
         assertEquals(PlayActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPassedSongPlayedAgainKeepsItsBestStars() {
+        PianoScoreActivity activity = Robolectric.buildActivity(PianoScoreActivity.class).setup().get();
+        SharedPreferencesUtils.put(activity, "position", 3);
+        SharedPreferencesUtils.put(activity, "currentPosition", 1);
+        SharedPreferencesUtils.put(activity, "star1", 5f);
+        ScoreDialog dialog = new ScoreDialog(activity);
+        dialog.show();
+        dialog.setScore(95);
+        dialog.setStar(95 / 20f);
+        assertEquals(5f, (float) SharedPreferencesUtils.get(activity, "star1", 0f), 0);
+    }
+
+    @Test
+    public void aCategoryTheDataLeavesOutListsNoSongs() {
+        DemoApplication.songsInfoBean.setChildrenSongs_info(null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SongInfoActivity.class).putExtra("sign", 1);
+        SongInfoActivity activity = Robolectric.buildActivity(SongInfoActivity.class, intent).setup().get();
+        ((RecyclerView) activity.findViewById(R.id.rv_songtype)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        idle(100);
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rv_songinfo)).getAdapter().getItemCount());
     }
 
     @Test

@@ -49,6 +49,7 @@ public class GZIPUtil {
         while ((n = gunzip.read(buffer)) >= 0) {
             out.write(buffer, 0, n);
         }
+        gunzip.close();
 
 
         return out.toString();

@@ -38,6 +38,7 @@ public class MidiUtils {
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);
             }
+            bf.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -152,22 +153,27 @@ public class MidiUtils {
     public static List<SongsInfoBean.AllsongsInfoBean> toGetSongsData(int musicTypeId) {
         List<SongsInfoBean.AllsongsInfoBean> mList = new ArrayList<>();
         mList.clear();
+        List<SongsInfoBean.AllsongsInfoBean> songs = null;
         switch (musicTypeId) {
             case 1:
-                mList.addAll(DemoApplication.songsInfoBean.getRecommendSongs_info());
+                songs = DemoApplication.songsInfoBean.getRecommendSongs_info();
                 break;
             case 2:
-                mList.addAll(DemoApplication.songsInfoBean.getChildrenSongs_info());
+                songs = DemoApplication.songsInfoBean.getChildrenSongs_info();
                 break;
             case 3:
-                mList.addAll(DemoApplication.songsInfoBean.getClassicsSongs_info());
+                songs = DemoApplication.songsInfoBean.getClassicsSongs_info();
                 break;
             case 4:
-                mList.addAll(DemoApplication.songsInfoBean.getPopularSongs_info());
+                songs = DemoApplication.songsInfoBean.getPopularSongs_info();
                 break;
             case 5:
-                mList.addAll(DemoApplication.songsInfoBean.getOtherSongs_info());
+                songs = DemoApplication.songsInfoBean.getOtherSongs_info();
                 break;
+        }
+        // A category that the data leaves out has no list, and so no songs.
+        if (songs != null) {
+            mList.addAll(songs);
         }
         return mList;
     }

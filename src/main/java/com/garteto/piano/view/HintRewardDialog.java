@@ -25,7 +25,8 @@ public class HintRewardDialog extends Dialog implements View.OnClickListener {
         super(context, R.style.MyDialog);
         this.context = context;
         this.type = type;
-        // Runs in the constructor; device_id stays null when READ_PHONE_STATE is not granted.
+        // Runs in the constructor; device_id stays null when READ_PHONE_STATE is not granted, or when
+        // the system refuses the identifier, as it does from Android 10 on.
         initDevice_id();
 
     }
@@ -43,7 +44,11 @@ public class HintRewardDialog extends Dialog implements View.OnClickListener {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         boolean READ_PHONE_STATE = AdMessageUtil.checkPermission(context, "android.permission.READ_PHONE_STATE");
         if (READ_PHONE_STATE) {
-            device_id = tm.getDeviceId();
+            try {
+                device_id = tm.getDeviceId();
+            } catch (SecurityException e) {
+                e.printStackTrace();
+            }
         }
     }
 

@@ -138,12 +138,12 @@ public class ScoreDialog extends Dialog implements View.OnClickListener {
                     SharedPreferencesUtils.put(getContext(),"star"+currentPosition,star);
                 }
             }else{
+                // Keeps the higher of the stored and the new star, as above.
                 if ((float) SharedPreferencesUtils.get(getContext(),"star"+currentPosition,0f) > star) {
-                    SharedPreferencesUtils.put(getContext(),"star"+currentPosition,(float)SharedPreferencesUtils.get(getContext(),"star"+(position-1),0f));
+                    SharedPreferencesUtils.put(getContext(),"star"+currentPosition,(float)SharedPreferencesUtils.get(getContext(),"star"+currentPosition,0f));
+                }else{
+                    SharedPreferencesUtils.put(getContext(),"star"+currentPosition,star);
                 }
-                // This runs whatever the comparison above found, so on success at a non-zero index
-                // the stored value always ends as this star, even if it is lower.
-                SharedPreferencesUtils.put(getContext(),"star"+currentPosition,star);
             }
 
         }else{
