@@ -38,6 +38,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 
 import com.cysano.common.BaseActivity;
+import com.cysano.common.Constants;
 import com.garteto.piano.entity.Piano;
 import com.garteto.piano.entity.PianoKey;
 import com.garteto.piano.event.CloseHomeAdEvent;
@@ -1009,11 +1010,11 @@ public class MainActivity extends BaseActivity implements OnPianoListener, OnGet
 
     @Override
     public String[] getAdType() {
-        return new String[]{com.cysano.common.b_2.B0.i,
-                com.cysano.common.b_2.B0.e, com.cysano.common.b_2.B0.g,
-                com.cysano.common.b_2.B0.f, com.cysano.common.b_2.B0.j,
-                com.cysano.common.b_2.B0.b, com.cysano.common.b_2.B0.d,
-                com.cysano.common.b_2.B0.h};
+        return new String[]{Constants.AdType.NATIVE_S,
+                Constants.AdType.VIDEO, Constants.AdType.NATIVE_L,
+                Constants.AdType.FLOAT, Constants.AdType.SPLASH,
+                Constants.AdType.BANNER, Constants.AdType.INTERSTITIAL,
+                Constants.AdType.NATIVE_M};
     }
 
     /**

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cysano.common.BaseActivity;
-import com.cysano.common.b_2;
+import com.cysano.common.Constants;
 import com.garteto.piano.entity.AutoPlayEntity;
 import com.garteto.piano.entity.Piano;
 import com.garteto.piano.entity.PianoKey;
@@ -164,8 +164,8 @@ public class PianoScoreActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public String[] getAdType() {
-        return new String[]{b_2.B0.i, b_2.B0.e, b_2.B0.g, b_2.B0.f,
-                b_2.B0.j, b_2.B0.b, b_2.B0.d, b_2.B0.h};
+        return new String[]{Constants.AdType.NATIVE_S, Constants.AdType.VIDEO, Constants.AdType.NATIVE_L, Constants.AdType.FLOAT,
+                Constants.AdType.SPLASH, Constants.AdType.BANNER, Constants.AdType.INTERSTITIAL, Constants.AdType.NATIVE_M};
     }
 
     @Override

@@ -31,6 +31,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
 import com.cysano.common.BaseActivity;
+import com.cysano.common.Constants;
+import com.cysano.common.app.SharedFlags;
 import com.garteto.piano.bean.SongsInfoBean;
 import com.garteto.piano.entity.AutoPlayEntity;
 import com.garteto.piano.entity.Piano;
@@ -285,7 +287,7 @@ public class PractiseActivity extends BaseActivity implements OnPianoListener, O
         setContentView(R.layout.activity_practise);
 
         // Set to true while this screen exists; onDestroy sets it back to false.
-        com.cysano.common.j.c_2.h().b("isPractiseActivity",true);
+        SharedFlags.getInstance().put("isPractiseActivity",true);
 
         mInstance = this;
 
@@ -626,7 +628,7 @@ public class PractiseActivity extends BaseActivity implements OnPianoListener, O
             recoderUtils.cancelRecord();
         }
         mAutoPlayHandler.removeCallbacksAndMessages(null);
-        com.cysano.common.j.c_2.h().b("isPractiseActivity", false);
+        SharedFlags.getInstance().put("isPractiseActivity", false);
         DemoApplication.getSharedApplication().setOnPianoDataLoadFinishListener(null);
         if (mInstance == this) mInstance = null;
 
@@ -989,14 +991,14 @@ public class PractiseActivity extends BaseActivity implements OnPianoListener, O
     @Override
     public String[] getAdType() {
         return new String[]{
-                com.cysano.common.b_2.B0.i,
-                com.cysano.common.b_2.B0.e,
-                com.cysano.common.b_2.B0.g,
-                com.cysano.common.b_2.B0.f,
-                com.cysano.common.b_2.B0.j,
-                com.cysano.common.b_2.B0.b,
-                com.cysano.common.b_2.B0.d,
-                com.cysano.common.b_2.B0.h,
+                Constants.AdType.NATIVE_S,
+                Constants.AdType.VIDEO,
+                Constants.AdType.NATIVE_L,
+                Constants.AdType.FLOAT,
+                Constants.AdType.SPLASH,
+                Constants.AdType.BANNER,
+                Constants.AdType.INTERSTITIAL,
+                Constants.AdType.NATIVE_M,
         };
     }
 

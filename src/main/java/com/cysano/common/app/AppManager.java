@@ -12,7 +12,7 @@ import com.cysano.common.CommonManager;
 import core.util.app.lifecycle.ActivityTracker;
 
 public class AppManager {
-    private static final String TAG = "com.cysano.common.j.a";
+    private static final String TAG = "AppManager";
 
     private static Application application;
     private static ActivityTracker activityTracker = new ActivityTracker();

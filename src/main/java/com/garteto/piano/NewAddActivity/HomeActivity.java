@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.cysano.common.BaseActivity;
-import com.cysano.common.b_2;
+import com.cysano.common.Constants;
 import com.garteto.piano.MainActivity;
 import com.garteto.piano.R;
 import com.garteto.piano.RecordingListActivity;
@@ -82,7 +82,7 @@ public class HomeActivity extends BaseActivity {
 
     @Override
     public String[] getAdType() {
-        return new String[]{b_2.B0.b};
+        return new String[]{Constants.AdType.BANNER};
     }
 
     @Override

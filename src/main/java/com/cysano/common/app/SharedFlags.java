@@ -1,4 +1,4 @@
-package com.cysano.common.j;
+package com.cysano.common.app;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -6,15 +6,15 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Shared flag store: one instance for the whole process.
  */
-public class c_2 {
-    private static final c_2 INSTANCE = new c_2();
+public class SharedFlags {
+    private static final SharedFlags INSTANCE = new SharedFlags();
     private final Map<String, Boolean> flags = new ConcurrentHashMap<>();
 
-    public static c_2 h() {
+    public static SharedFlags getInstance() {
         return INSTANCE;
     }
 
-    public void b(String key, boolean value) {
+    public void put(String key, boolean value) {
         flags.put(key, value);
     }
 }
