@@ -44,7 +44,7 @@ public class AudioRecoderUtils {
         if (isRecording) return;
         // The folder MainActivity and RecordingListActivity read: the app's own Music folder from
         // Android 10, the shared storage root below it.
-        File dir = new File(Build.VERSION.SDK_INT >= 29 ? DemoApplication.getSharedApplication().getExternalFilesDir(Environment.DIRECTORY_MUSIC)
+        File dir = new File(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? DemoApplication.getSharedApplication().getExternalFilesDir(Environment.DIRECTORY_MUSIC)
                 : Environment.getExternalStorageDirectory(), "PianoRecord");
         dir.mkdirs();
         filePath = new File(dir, new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".wav").getAbsolutePath();

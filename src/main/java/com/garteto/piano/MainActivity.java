@@ -174,7 +174,7 @@ public class MainActivity extends BaseActivity implements OnPianoListener, OnGet
             // Time.month is zero-based, so 0 becomes 1 here.
             int month = time.month + 1;
             String nowDay = time.year + "年" + month + "月" + time.monthDay + "日";
-            SharedPreferences mItem = getSharedPreferences(MY_RMBCost, 0);
+            SharedPreferences mItem = getSharedPreferences(MY_RMBCost, MODE_PRIVATE);
             String TodayTimeT = mItem.getString(TodayTime, "");
             if(!TodayTimeT.toString().equals(nowDay)){
                 // i runs from 1 to 53, writing exercise_tracks1 through exercise_tracks53.
@@ -813,7 +813,7 @@ public class MainActivity extends BaseActivity implements OnPianoListener, OnGet
         // From API 29, recordings go under the app's own external files directory. Below that,
         // they go under the shared storage root. PATH ends in "/" so a file name can be appended
         // directly.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 //            getExternalFilesDir(Environment.DIRECTORY_MUSIC)=storage/emulated/0/Android/data/包名/files/Music"
             PATH = getExternalFilesDir(Environment.DIRECTORY_MUSIC) + "/PianoRecord/";
         } else
@@ -992,7 +992,7 @@ public class MainActivity extends BaseActivity implements OnPianoListener, OnGet
                 return;
             }
             String str = "market://details?id=" + clickUrl;
-            Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse(str));
+            Intent localIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
             if (!TextUtils.isEmpty(finalClickUrl))
                 localIntent.setPackage(finalClickUrl);
             localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -293,8 +293,8 @@ public class PractiseActivity extends BaseActivity implements OnPianoListener, O
 
         initView();
 
-        // Mode 0 is MODE_PRIVATE. The keys score and deductMarks are written here during play.
-        sp =getSharedPreferences("score",0);
+        // The keys score and deductMarks are written here during play.
+        sp =getSharedPreferences("score",MODE_PRIVATE);
 
         textAnimation = new TextAnimation();
 

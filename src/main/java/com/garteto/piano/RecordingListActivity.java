@@ -1,6 +1,7 @@
 package com.garteto.piano;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -197,7 +198,7 @@ public class RecordingListActivity extends BaseActivity implements View.OnClickL
     }
 
     private void setAdapter() {
-        mListView.setDivider(new ColorDrawable(0xff000000));
+        mListView.setDivider(new ColorDrawable(Color.BLACK));
         mListView.setDividerHeight(1);
         mRecordingListAdapter = new RecordingListAdapter(RecordingListActivity.this, mList);
         mListView.setAdapter(mRecordingListAdapter);

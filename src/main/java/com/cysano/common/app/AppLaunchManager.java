@@ -1,5 +1,6 @@
 package com.cysano.common.app;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -20,7 +21,7 @@ public class AppLaunchManager {
     }
 
     public void init() {
-        preferences = AppManager.getApplication().getSharedPreferences(PREFS, 0);
+        preferences = AppManager.getApplication().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     /**

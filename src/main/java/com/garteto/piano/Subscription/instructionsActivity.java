@@ -67,7 +67,7 @@ public class instructionsActivity extends AppCompatActivity {
                 // it would make startActivity throw ActivityNotFoundException.
                 if(checkApkExist(instructionsActivity.this, "com.tencent.mobileqq")) {
                     String url1 = "mqqwpa://im/chat?chat_type=wpa&uin=123456789&version=1";//uin是发送过去的qq号码
-                    Intent intent0 = new Intent("android.intent.action.VIEW", Uri.parse(url1));
+                    Intent intent0 = new Intent(Intent.ACTION_VIEW, Uri.parse(url1));
                     startActivity(intent0);
                 }else {
                     Toast.makeText(instructionsActivity.this, "本机未安装QQ应用", Toast.LENGTH_SHORT).show();
@@ -103,7 +103,7 @@ public class instructionsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         flavor = "googlePlay";
-        if ("huawei".equalsIgnoreCase("googlePlay")){
+        if ("huawei".equalsIgnoreCase(flavor)){
             setContentView(R.layout.activity_instructions1);
         }else if("vivo".equalsIgnoreCase(flavor)){
             setContentView(R.layout.activity_instructions2);

@@ -67,9 +67,8 @@ public class MidiUtils {
                 if (message instanceof ShortMessage) {
                     AutoPlayEntity entity = new AutoPlayEntity();
                     ShortMessage sm = (ShortMessage) message;
-                    // 144 = note on, 128 = note off
                     if (sm.getCommand()
-                            == 144 && 0 != sm.getData2()) {
+                            == ShortMessage.NOTE_ON && 0 != sm.getData2()) {
                         long time = event.getTick();
                         //两个键之间的休止时间
                         long sleepTime = time - previousTime;
@@ -89,7 +88,7 @@ public class MidiUtils {
                         midiNoteList.add(entity);
                         Log.d("devon", "sleepTime-------" + sleepTime*2);
                         Log.d("devon", "@" + event.getTick() + " Note on, " + noteName + octave + " key=" + key + " velocity: " + velocity);
-                    } else if (sm.getCommand() == 128) {
+                    } else if (sm.getCommand() == ShortMessage.NOTE_OFF) {
                         total++;
                         int key = sm.getData1();
                         int octave = (key / 12) - 1;

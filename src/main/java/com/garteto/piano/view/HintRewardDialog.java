@@ -1,5 +1,6 @@
 package com.garteto.piano.view;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -42,7 +43,7 @@ public class HintRewardDialog extends Dialog implements View.OnClickListener {
      */
     private void initDevice_id() {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        boolean READ_PHONE_STATE = AdMessageUtil.checkPermission(context, "android.permission.READ_PHONE_STATE");
+        boolean READ_PHONE_STATE = AdMessageUtil.checkPermission(context, Manifest.permission.READ_PHONE_STATE);
         if (READ_PHONE_STATE) {
             try {
                 device_id = tm.getDeviceId();

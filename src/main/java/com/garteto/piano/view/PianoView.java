@@ -490,7 +490,7 @@ public class PianoView extends View {
         Activity activity = (Activity) getContext();
         if (autoPlayListener != null) autoPlayListener.onPianoAutoPlayEnd();
         if (activity.isFinishing() || noteCount == 0) return;
-        float score = activity.getSharedPreferences("score", 0).getFloat("deductMarks", 0) * 10 / noteCount;
+        float score = activity.getSharedPreferences("score", Context.MODE_PRIVATE).getFloat("deductMarks", 0) * 10 / noteCount;
         LearnSongInfo song = PractiseActivity.mInstance.getLearnSongInfo();
         if (score > SPUtils.getInstance().getFloat(song.getMidi(), 0)) {
             SPUtils.getInstance().put(song.getMidi(), score);
