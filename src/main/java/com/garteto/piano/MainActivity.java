@@ -176,7 +176,7 @@ public class MainActivity extends BaseActivity implements OnPianoListener, OnGet
             String nowDay = time.year + "年" + month + "月" + time.monthDay + "日";
             SharedPreferences mItem = getSharedPreferences(MY_RMBCost, MODE_PRIVATE);
             String TodayTimeT = mItem.getString(TodayTime, "");
-            if(!TodayTimeT.toString().equals(nowDay)){
+            if(!TodayTimeT.equals(nowDay)){
                 // i runs from 1 to 53, writing exercise_tracks1 through exercise_tracks53.
                 for (int i = 1; i < 54; i++) {
                     SharedPreferencesUtils.put(this, "exercise_tracks" + i, true);
@@ -992,11 +992,11 @@ public class MainActivity extends BaseActivity implements OnPianoListener, OnGet
                 return;
             }
             String str = "market://details?id=" + clickUrl;
-            Intent localIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
             if (!TextUtils.isEmpty(finalClickUrl))
-                localIntent.setPackage(finalClickUrl);
-            localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(localIntent);
+                intent.setPackage(finalClickUrl);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(intent);
 
 
         } catch (Exception e) {

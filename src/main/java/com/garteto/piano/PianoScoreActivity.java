@@ -317,7 +317,6 @@ public class PianoScoreActivity extends BaseActivity implements View.OnClickList
         //保存当前选中的位置
         this.position = (int) SharedPreferencesUtils.get(this, "position", 0);
         SharedPreferencesUtils.put(this,"currentPosition",position);
-        PianoScoreBean songInfo = mPianoList.get(position);
 
         Intent intent = new Intent(this, PractiseActivity.class);
         if (learnSongInfoList.size() > 0) {

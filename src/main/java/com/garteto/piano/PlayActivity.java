@@ -303,8 +303,8 @@ public class PlayActivity extends BaseActivity implements OnPianoListener,
         if (imgs != null && imgs.size() > 0) {
             // Both bounds start at the first note's key. The loop then widens them using the first
             // area rectangle of every note's key.
-            max = (int) ((PianoKey) imgs.get(0).getTag()).getAreaOfKey()[0].centerX();
-            min = (int) ((PianoKey) imgs.get(0).getTag()).getAreaOfKey()[0].centerX();
+            max = ((PianoKey) imgs.get(0).getTag()).getAreaOfKey()[0].centerX();
+            min = ((PianoKey) imgs.get(0).getTag()).getAreaOfKey()[0].centerX();
             for (int i = 0; i < imgs.size(); i++) {
                 int left = ((PianoKey) imgs.get(i).getTag()).getAreaOfKey()[0].left;
                 float right = ((PianoKey) imgs.get(i).getTag()).getAreaOfKey()[0].right;
@@ -436,7 +436,7 @@ public class PlayActivity extends BaseActivity implements OnPianoListener,
                     if (group == pianoKey.getGroup() && positionOfGroup == pianoKey.getPositionOfGroup()) {
                         if (mLine.getTop() - 60 <= item.getY() && item.getY() <= mLine.getTop() + 60) {
                             redBroken(item, pianoKey.getType());
-                            bezierFireworkAnim.startAnim(item, pianoKey.getType() == Piano.PianoKeyType.WHITE ? true : false);
+                            bezierFireworkAnim.startAnim(item, pianoKey.getType() == Piano.PianoKeyType.WHITE);
                             Log.d("abc", "onPianoItemClick: " + item.getHeight());
                         }
                         flag = true;

@@ -440,7 +440,7 @@ public class PractiseActivity extends BaseActivity implements OnPianoListener, O
 
 
     private void initView() {
-        this.mLine = (View) this.findViewById(R.id.line);
+        this.mLine = this.findViewById(R.id.line);
 
         bezierFireworkAnim = new BezierFireworkAnim(this);
 
@@ -1048,7 +1048,7 @@ public class PractiseActivity extends BaseActivity implements OnPianoListener, O
         // 4000 gives 25. If this throws it stays 0 and is tried again on the next click.
         if (scrollProgress == 0) {
             try {
-                scrollProgress = (int) (pianoView.getLayoutWidth() * 100 / pianoView.getPianoWidth());
+                scrollProgress = pianoView.getLayoutWidth() * 100 / pianoView.getPianoWidth();
             } catch (Exception e) {
             }
         }
@@ -1103,14 +1103,14 @@ public class PractiseActivity extends BaseActivity implements OnPianoListener, O
      */
     private int dpToPx(int dp) {
         float density = getResources().getDisplayMetrics().xdpi;
-        return Math.round((float) dp * (density / 160.0F));
+        return Math.round(dp * (density / 160.0F));
     }
     /**
      * Inverse of dpToPx, using the same xdpi.
      */
     private int pxToDp(int px) {
         float density = getResources().getDisplayMetrics().xdpi;
-        return Math.round((float) px * (160.0F /density));
+        return Math.round(px * (160.0F /density));
     }
 
     private int sign;

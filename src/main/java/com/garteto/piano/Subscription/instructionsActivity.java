@@ -2,7 +2,6 @@ package com.garteto.piano.Subscription;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
@@ -67,8 +66,8 @@ public class instructionsActivity extends AppCompatActivity {
                 // it would make startActivity throw ActivityNotFoundException.
                 if(checkApkExist(instructionsActivity.this, "com.tencent.mobileqq")) {
                     String url1 = "mqqwpa://im/chat?chat_type=wpa&uin=123456789&version=1";//uin是发送过去的qq号码
-                    Intent intent0 = new Intent(Intent.ACTION_VIEW, Uri.parse(url1));
-                    startActivity(intent0);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url1));
+                    startActivity(intent);
                 }else {
                     Toast.makeText(instructionsActivity.this, "本机未安装QQ应用", Toast.LENGTH_SHORT).show();
                 }
@@ -90,7 +89,7 @@ public class instructionsActivity extends AppCompatActivity {
         try {
             // Getting here means the package is known. NameNotFoundException is the only "not
             // installed" signal. The flag also counts packages removed with their data kept.
-            ApplicationInfo info = context.getPackageManager()
+            context.getPackageManager()
                     .getApplicationInfo(packageName,
                             PackageManager.GET_UNINSTALLED_PACKAGES);
             return true;

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 /**
  * Image button that draws a small red dot inside its padding, over the image.
  */
-public class RedTipImageButton extends androidx.appcompat.widget.AppCompatImageButton {
+public class RedTipImageButton extends AppCompatImageButton {
 
     public static final int RED_TIP_POSITION_RIGHT_TOP = 1;
     public static final int RED_TIP_POSITION_LEFT_CENTER = 2;
