@@ -43,8 +43,8 @@ public class HintRewardDialog extends Dialog implements View.OnClickListener {
      */
     private void initDevice_id() {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        boolean READ_PHONE_STATE = AdMessageUtil.checkPermission(context, Manifest.permission.READ_PHONE_STATE);
-        if (READ_PHONE_STATE) {
+        boolean canReadPhoneState = AdMessageUtil.checkPermission(context, Manifest.permission.READ_PHONE_STATE);
+        if (canReadPhoneState) {
             try {
                 device_id = tm.getDeviceId();
             } catch (SecurityException e) {

@@ -50,7 +50,7 @@ public class RedTipImageButton extends AppCompatImageButton {
         canvas.drawCircle(paddingLeft / 2, height / 2, radius, paint);
     }
 
-    private void leftTop(Canvas canvas) {
+    private void rightTop(Canvas canvas) {
         int width = this.getWidth();
         int paddingLeft = this.getPaddingLeft();
         int paddingTop = this.getPaddingTop();
@@ -82,7 +82,7 @@ public class RedTipImageButton extends AppCompatImageButton {
                     leftCenter(canvas);
                     break;
                 case RED_TIP_POSITION_RIGHT_TOP:
-                    leftTop(canvas);
+                    rightTop(canvas);
                     break;
             }
         }
