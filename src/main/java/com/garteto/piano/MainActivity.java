@@ -36,6 +36,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 
 import com.cysano.common.BaseActivity;
 import com.cysano.common.Constants;
@@ -54,7 +55,11 @@ import com.garteto.piano.view.PianoView;
 import com.garteto.piano.view.RedTipImageButton;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.blankj.utilcode.util.SPUtils;
 import com.bumptech.glide.Glide;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.klinker.android.link_builder.Link;
+import com.klinker.android.link_builder.LinkBuilder;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.File;
@@ -67,7 +72,12 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.functions.Consumer;
+
+import notificationcenter.NotificationCenter;
+
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 public class MainActivity extends BaseActivity implements OnPianoListener, OnGetWhiteBlackKey, View.OnClickListener,
@@ -222,7 +232,7 @@ public class MainActivity extends BaseActivity implements OnPianoListener, OnGet
                     ic_buttom_ggg.setVisibility(View.GONE);
                     // The flag is read by the timer task in initTimer, which hides these views
                     // only while the flag is false.
-                    com.blankj.utilcode.util.SPUtils.getInstance("user_info").put("isVisible",true);
+                    SPUtils.getInstance("user_info").put("isVisible",true);
                     mDialog.dismiss();
 
                 }
@@ -304,19 +314,19 @@ public class MainActivity extends BaseActivity implements OnPianoListener, OnGet
         initSplashImage();
 
         int linkColor = Color.parseColor("#ff69a0");
-        com.klinker.android.link_builder.Link link = new com.klinker.android.link_builder.Link("点击查看");
+        Link link = new Link("点击查看");
         link.setTextColor(linkColor);
         link.setTextColorOfHighlightedLink(linkColor);
         link.setHighlightAlpha(0.4f);
         link.setUnderlined(true);
         link.setBold(true);
-        link.setOnClickListener(new com.klinker.android.link_builder.Link.OnClickListener() {
+        link.setOnClickListener(new Link.OnClickListener() {
             @Override
             public void onClick(String clickedText) {
                 startActivity(new Intent(MainActivity.this, PianoScoreActivity.class));
             }
         });
-        com.klinker.android.link_builder.LinkBuilder builder = com.klinker.android.link_builder.LinkBuilder.on(rl_text);
+        LinkBuilder builder = LinkBuilder.on(rl_text);
         builder.addLink(link);
         builder.build();
 
@@ -568,7 +578,7 @@ public class MainActivity extends BaseActivity implements OnPianoListener, OnGet
                         time--;
                         // This hides the views only while the stored "isVisible" flag is false.
                         // After time reaches 0, every later tick hides them again.
-                        if (time <= 0 && !com.blankj.utilcode.util.SPUtils.getInstance("user_info").getBoolean("isVisible", false)) {
+                        if (time <= 0 && !SPUtils.getInstance("user_info").getBoolean("isVisible", false)) {
                             ic_buttom_cc.setVisibility(View.GONE);
                             ic_buttom_ggg.setVisibility(View.GONE);
                         }
@@ -593,9 +603,9 @@ public class MainActivity extends BaseActivity implements OnPianoListener, OnGet
     private void setListener() {
         // Taps within one second of an accepted tap are dropped, so a quick double tap toggles the
         // duet area only once.
-        com.jakewharton.rxbinding2.view.RxView.clicks(mIvDouble)
+        RxView.clicks(mIvDouble)
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(new io.reactivex.functions.Consumer<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
                         mPv.setReDraw(true);
@@ -618,9 +628,9 @@ public class MainActivity extends BaseActivity implements OnPianoListener, OnGet
             case R.id.record_iv:
                 // Recording toggles only when all three permissions are granted. The same toggle
                 // is repeated in the request callback below, and both copies must change together.
-                if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED &&
-                        androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
-                        androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED &&
+                        ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
+                        ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     if (!isRecording) {
                         mIvRecord.setImageResource(R.drawable.icon_luyining);
                         recoderUtils.startRecord();
@@ -638,7 +648,7 @@ public class MainActivity extends BaseActivity implements OnPianoListener, OnGet
                     rxPermissions.request(Manifest.permission.RECORD_AUDIO,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE)
-                            .subscribe(new io.reactivex.functions.Consumer<Boolean>() {
+                            .subscribe(new Consumer<Boolean>() {
                                 @Override
                                 public void accept(Boolean aBoolean) {
                                     if (aBoolean) {
@@ -825,9 +835,9 @@ public class MainActivity extends BaseActivity implements OnPianoListener, OnGet
         recoderUtils = new AudioRecoderUtils();
         setContentView(R.layout.activity_main_test);
         Log.e(TAG, "onCreate: 2");
-        notificationcenter.NotificationCenter.defaultCenter().addObserver("NOTIFICATION_SUCCESSFUL", mobileNotification);
+        NotificationCenter.defaultCenter().addObserver("NOTIFICATION_SUCCESSFUL", mobileNotification);
         // This is paired with the call in onDestroy that takes the activity off again.
-        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         initView();
         //广告视图初始化
@@ -865,7 +875,7 @@ public class MainActivity extends BaseActivity implements OnPianoListener, OnGet
      */
     @Override
     protected void onDestroy() {
-        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         CancelAnimator();
         closeRenameDialog();
         closeLoadDialog();
@@ -877,7 +887,7 @@ public class MainActivity extends BaseActivity implements OnPianoListener, OnGet
 
         destroyTimer();
 
-        notificationcenter.NotificationCenter.defaultCenter().removeObserver("NOTIFICATION_SUCCESSFUL", mobileNotification);
+        NotificationCenter.defaultCenter().removeObserver("NOTIFICATION_SUCCESSFUL", mobileNotification);
         super.onDestroy();
     }
 

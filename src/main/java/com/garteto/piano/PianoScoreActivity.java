@@ -34,10 +34,13 @@ import com.garteto.piano.view.HintRewardDialog;
 import com.garteto.piano.view.PianoView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -92,7 +95,7 @@ public class PianoScoreActivity extends BaseActivity implements View.OnClickList
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
-        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         setContentView(R.layout.activity_piano_score);
         mInstance = this;
         initView();
@@ -283,7 +286,7 @@ public class PianoScoreActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void onDestroy() {
-        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (pv != null)
             pv.stopAutoPlay();
         closeDialog();
@@ -356,8 +359,8 @@ public class PianoScoreActivity extends BaseActivity implements View.OnClickList
         if (json != null && json.length() > 0) {
             try {
                 JSONObject jsonObject = new JSONObject(json);
-                com.google.gson.Gson gson = new com.google.gson.Gson();
-                learnSongInfoList = gson.fromJson(jsonObject.optJSONArray("learn_song").toString(), new com.google.gson.reflect.TypeToken<ArrayList<LearnSongInfo>>() {
+                Gson gson = new Gson();
+                learnSongInfoList = gson.fromJson(jsonObject.optJSONArray("learn_song").toString(), new TypeToken<ArrayList<LearnSongInfo>>() {
                 }.getType());
 
             } catch (JSONException e) {

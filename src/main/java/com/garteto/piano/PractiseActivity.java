@@ -56,11 +56,17 @@ import com.garteto.piano.utils.VisionTypeJudgeUtil;
 import com.garteto.piano.view.PianoView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import io.reactivex.functions.Consumer;
 
 public class PractiseActivity extends BaseActivity implements OnPianoListener, OnLoadAudioListener, SeekBar.OnSeekBarChangeListener,
         OnAutoScrollListener, OnGetWhiteBlackKey, View.OnClickListener, OnPianoAutoPlayListener, OnPianoItemListener {
@@ -186,12 +192,12 @@ public class PractiseActivity extends BaseActivity implements OnPianoListener, O
 
 
     private void toRecordClick() {
-        com.jakewharton.rxbinding2.view.RxView.clicks(iv_record)
+        RxView.clicks(iv_record)
                 .throttleFirst(1, TimeUnit.SECONDS)//防止多次点击
                 .compose(rxPermissions.ensure(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE))//权限请求
-                .subscribe(new io.reactivex.functions.Consumer<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) {
                         Log.d("PractiseActivity", "accept: a=" + aBoolean);
@@ -361,7 +367,7 @@ public class PractiseActivity extends BaseActivity implements OnPianoListener, O
                     closeLoadDialog();
                     // The isPractiseLead flag decides whether the first-run guide is shown before
                     // parsing.
-                    if (!com.blankj.utilcode.util.SPUtils.getInstance().getBoolean("isPractiseLead",false)) {
+                    if (!SPUtils.getInstance().getBoolean("isPractiseLead",false)) {
                         firstLayer();
                     } else {
                         initMidiParseList();
@@ -369,7 +375,7 @@ public class PractiseActivity extends BaseActivity implements OnPianoListener, O
                 }
             });
         } else {
-            if (!com.blankj.utilcode.util.SPUtils.getInstance().getBoolean("isPractiseLead",false)) {
+            if (!SPUtils.getInstance().getBoolean("isPractiseLead",false)) {
                 firstLayer();
             }else {
                 initMidiParseList();
@@ -392,8 +398,8 @@ public class PractiseActivity extends BaseActivity implements OnPianoListener, O
             final AlertDialog alertDialog  = new AlertDialog.Builder(this, R.style.CreateGroupDialog).create();
             alertDialog.show();
             alertDialog.setCancelable(false);
-            int widthPixels =  com.blankj.utilcode.util.ScreenUtils.getScreenWidth();
-            int heightPixels = com.blankj.utilcode.util.ScreenUtils.getScreenHeight() - com.blankj.utilcode.util.BarUtils.getStatusBarHeight() - 10;
+            int widthPixels =  ScreenUtils.getScreenWidth();
+            int heightPixels = ScreenUtils.getScreenHeight() - BarUtils.getStatusBarHeight() - 10;
             WindowManager.LayoutParams layoutParams = alertDialog.getWindow().getAttributes();
             layoutParams.width = widthPixels;
             layoutParams.height = heightPixels;
@@ -405,7 +411,7 @@ public class PractiseActivity extends BaseActivity implements OnPianoListener, O
                 public void onClick(View v) {
                     SoundsUtlis.playRawMusic(PractiseActivity.this,R.raw.tap);
                     initMidiParseList();
-                    com.blankj.utilcode.util.SPUtils.getInstance().put("isPractiseLead",true);
+                    SPUtils.getInstance().put("isPractiseLead",true);
                     alertDialog.dismiss();
                 }
             });

@@ -14,6 +14,7 @@ import com.garteto.piano.R;
 import com.garteto.piano.utils.SharedPreferencesUtils;
 
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.Currency;
@@ -41,7 +42,7 @@ public class SubscriptionActivity extends AppCompatActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         // Registered here and released in onDestroy, so the default bus never holds this activity
         // after it is destroyed.
-        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         setContentView(R.layout.activity_subscription);
         type = 0;
         rl_ad = (RelativeLayout) findViewById(R.id.rl_ad);
@@ -75,8 +76,8 @@ public class SubscriptionActivity extends AppCompatActivity implements View.OnCl
     protected void onDestroy() {
         super.onDestroy();
         // The guard means onDestroy never calls unregister for a subscriber the bus does not hold.
-        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this))
-            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
     }
 
     public void onClick(View v) {

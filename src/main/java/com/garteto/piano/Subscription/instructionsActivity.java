@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.cysano.common.version.JumpOperation;
 import com.klinker.android.link_builder.Link;
 import com.klinker.android.link_builder.LinkBuilder;
 import com.garteto.piano.R;
@@ -22,7 +23,7 @@ import com.garteto.piano.R;
  */
 public class instructionsActivity extends AppCompatActivity {
 
-    private com.cysano.common.version.JumpOperation jumpOperation;
+    private JumpOperation jumpOperation;
 
     private TextView tv_buttom,tv_qq;
     private String flavor = "";
@@ -113,7 +114,7 @@ public class instructionsActivity extends AppCompatActivity {
         tv_buttom = (TextView) findViewById(R.id.tv_buttom);
         tv_qq = (TextView)findViewById(R.id.tv_qq);
         // Must exist before initNetworkLink, whose first link calls it on click.
-        jumpOperation = new com.cysano.common.version.JumpOperation(this);
+        jumpOperation = new JumpOperation(this);
         initNetworkLink();
         findViewById(R.id.finishbtn).setOnClickListener(new View.OnClickListener() {
             @Override
